@@ -104,7 +104,7 @@ public abstract class AppTestBase {
 
     /** The ad SDK as the app starts it after consent. */
     protected static void initAdSdk(Activity activity) {
-        MiAd.getInstance().init(activity, "YOUR_MI_APP_ID", "丛林历险记");
+        MiAd.getInstance().init(activity, "YOUR_MI_APP_ID", "app");
         idle();
     }
 

@@ -1,0 +1,159 @@
+package com.game.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Process;
+import android.view.View;
+
+import com.game.main.AppTestBase;
+import com.mi.ad.MiAd;
+import com.mi.ad.MiBannerAd;
+import com.mi.ad.MiRenderingAd;
+import com.mi.ad2.MiRenderingAd2;
+import com.mi.ad2.MiRenderingAd3;
+import com.mi.ad2.MiRenderingAd4;
+import com.mi.ad2.MiRenderingAd5;
+import com.mi.ad2.MiRenderingAd6;
+import com.mi.utils.MyTimer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowProcess;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.Timer;
+
+public class ServiceTest extends AppTestBase {
+
+    private final MyService service = MyService.getInstance();
+    private Activity host;
+
+    @Before
+    public void host() {
+        host = start(Activity.class);
+        initAdSdk(host);
+        service.requestInit(host);
+        idle();
+        record(null);
+    }
+
+    @Test
+    public void adSdkInitSucceedsForAnAppIdAndFailsWithout() {
+        service.requestAdWhat(5);
+        idle();
+        assertEquals(Arrays.asList(1001, 1003, 1004), codes);
+
+        MiAd.getInstance().init(host, "", "app");
+        idle();
+        codes.clear();
+        service.requestAdWhat(5);
+        idle();
+        assertEquals(Arrays.asList(1001, 1002), codes);
+    }
+
+    @Test
+    public void eachCodeRunsItsAdAction() throws Exception {
+        int[][] table = {{1, 1041}, {4, 1061}, {20, 1061}, {5, 1001}, {30, 1001}, {10, 1021},
+                {50, 1081}, {60, 1111}, {70, 1121}, {80, 1141}, {90, 1161}, {100, 1181}};
+        for (int[] row : table) {
+            codes.clear();
+            service.requestAdWhat(row[0]);
+            idle();
+            assertEquals("code " + row[0], row[1], (int) codes.get(0));
+        }
+
+        Object[] rendering = {MiRenderingAd.getInstance(), MiRenderingAd2.getInstance(), MiRenderingAd3.getInstance(),
+                MiRenderingAd4.getInstance(), MiRenderingAd5.getInstance(), MiRenderingAd6.getInstance()};
+        for (int i = 0; i < rendering.length; i++) {
+            View overlay = get(rendering[i], "mView");
+            assertEquals(View.VISIBLE, overlay.getVisibility());
+            service.requestAdWhat(51 + 10 * i);
+            idle();
+            assertEquals("code " + (51 + 10 * i), View.GONE, overlay.getVisibility());
+        }
+
+        service.requestAdWhat(3);
+        idle();
+        assertEquals(0, ((android.view.ViewGroup) get(MiBannerAd.getInstance(), "mContainer")).getChildCount());
+
+        service.requestAdWhat(0);
+        idle();
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    @Test
+    public void delayedCodesRunAfterTheirDelayAndAWaitingCodeIsReplaced() {
+        service.requestAdDelayedWhat(10, 500L);
+        service.requestAdDelayedWhat(1000L, 4, 10);
+        MyService.requestAdInterval(50L, 1500);
+        idleFor(900);
+        assertTrue("10 waits for its newer delay", codes.isEmpty());
+        idleFor(100);
+        assertEquals(Arrays.asList(1061, 1021), codes.subList(0, 2));
+        idleFor(500);
+        assertEquals(1, Collections.frequency(codes, 1021));
+        assertTrue(codes.contains(1081));
+
+        codes.clear();
+        for (int i = 0; i < 3; i++) {
+            service.requestAdWhat(10);
+        }
+        idle();
+        assertEquals(1, Collections.frequency(codes, 1021));
+    }
+
+    @Test
+    public void popupPicksOneOfTheSevenCodesOutsideItsInterval() {
+        List<Integer> requests = Arrays.asList(1081, 1111, 1121, 1141, 1161, 1181, 1021);
+        Set<Integer> seen = new HashSet<>();
+        for (int i = 0; i < 40; i++) {
+            codes.clear();
+            service.requestPopupAd7(50, 60, 70, 80, 90, 100, 10, 100);
+            idleFor(150);
+            assertEquals(1, codes.stream().filter(requests::contains).count());
+            codes.stream().filter(requests::contains).forEach(seen::add);
+        }
+        assertTrue("the pick is random", seen.size() > 1);
+
+        idleFor(60_000);
+        codes.clear();
+        service.requestPopupAd7(10, 10, 10, 10, 10, 10, 10, 60000);
+        service.requestPopupAd7(10, 10, 10, 10, 10, 10, 10, 60000);
+        idle();
+        assertEquals(1, Collections.frequency(codes, 1021));
+    }
+
+    private void waitForBannerRequests(int count) throws InterruptedException {
+        for (int i = 0; i < 200 && Collections.frequency(codes, 1001) < count; i++) {
+            Thread.sleep(10);
+            idle();
+        }
+    }
+
+    @Test
+    public void timerRepeatsItsCodeAndResetStartsANewChain() throws Exception {
+        MyTimer timer = new MyTimer();
+        service.requestTimer(timer, 20, 40, 30);
+        waitForBannerRequests(3);
+        assertTrue(Collections.frequency(codes, 1001) >= 3);
+
+        timer.reset(20, 40, 10);
+        Thread.sleep(50);
+        idle();
+        codes.clear();
+        Thread.sleep(200);
+        idle();
+        assertFalse("the old chain has stopped", codes.contains(1001));
+        assertTrue(codes.contains(1021));
+
+        set(timer, "shouldTerminate", false);
+        ((Timer) get(timer, "timer")).cancel();
+    }
+}
