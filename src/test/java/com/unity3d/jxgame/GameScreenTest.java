@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 public class GameScreenTest extends AppTestBase {
@@ -85,11 +86,20 @@ public class GameScreenTest extends AppTestBase {
         GlobalHandler.getInstance().sendEmptyMessage(1046);
         idle();
         assertEquals("暂无广告稍后再试", ShadowToast.getTextOfLatestToast());
+    }
 
-        idleFor(32_900);
-        assertTrue(timerCalls.isEmpty());
-        idleFor(100);
-        assertEquals(Arrays.asList("30000-35000 30"), timerCalls);
+    @Test
+    public void bannerTimerStartsAfter33SecondsByTheControlLevel() throws Exception {
+        String[] expected = {null, "30000-35000 30", "15000-20000 30"};
+        for (int level = 0; level < expected.length; level++) {
+            game();
+            set(JXH.getInstal(), "level", level);
+            idleFor(32_900);
+            assertTrue(timerCalls.isEmpty());
+            idleFor(100);
+            assertEquals(expected[level] == null ? Collections.emptyList() : Arrays.asList(expected[level]), timerCalls);
+            timerCalls.clear();
+        }
     }
 
     @Test
