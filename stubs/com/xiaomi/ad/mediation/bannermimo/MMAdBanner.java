@@ -10,7 +10,6 @@ import android.content.Context;
 import com.xiaomi.ad.mediation.AdStandIn;
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
-import com.xiaomi.ad.mediation.mimonew.MiMoNewSdk;
 
 import java.util.Collections;
 import java.util.List;
@@ -26,14 +25,8 @@ public class MMAdBanner {
     }
 
     public void load(MMAdConfig config, BannerAdListener listener) {
-        final boolean fill = MiMoNewSdk.isInitialized();
-        AdStandIn.post(() -> {
-            if (fill) {
-                listener.onBannerAdLoaded(Collections.singletonList(new MMBannerAd(unitId, config)));
-            } else {
-                listener.onBannerAdLoadError(MMAdError.notInitialized());
-            }
-        });
+        AdStandIn.load(() -> listener.onBannerAdLoaded(Collections.singletonList(new MMBannerAd(unitId, config))),
+                listener::onBannerAdLoadError);
     }
 
     public interface BannerAdListener {

@@ -11,7 +11,6 @@ import android.graphics.Bitmap;
 import com.xiaomi.ad.mediation.AdStandIn;
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
-import com.xiaomi.ad.mediation.mimonew.MiMoNewSdk;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,14 +31,8 @@ public class MMAdFeed {
     }
 
     public void load(MMAdConfig config, FeedAdListener listener) {
-        final boolean fill = MiMoNewSdk.isInitialized();
-        AdStandIn.post(() -> {
-            if (fill) {
-                listener.onFeedAdLoaded(Collections.singletonList(new MMFeedAd(unitId, image(config))));
-            } else {
-                listener.onFeedAdLoadError(MMAdError.notInitialized());
-            }
-        });
+        AdStandIn.load(() -> listener.onFeedAdLoaded(Collections.singletonList(new MMFeedAd(unitId, image(config)))),
+                listener::onFeedAdLoadError);
     }
 
     private String image(MMAdConfig config) {

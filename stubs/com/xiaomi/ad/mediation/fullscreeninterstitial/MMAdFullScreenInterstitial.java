@@ -10,7 +10,6 @@ import android.content.Context;
 import com.xiaomi.ad.mediation.AdStandIn;
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
-import com.xiaomi.ad.mediation.mimonew.MiMoNewSdk;
 
 public class MMAdFullScreenInterstitial {
     public MMAdFullScreenInterstitial(Context context, String unitId) {
@@ -20,14 +19,8 @@ public class MMAdFullScreenInterstitial {
     }
 
     public void load(MMAdConfig config, FullScreenInterstitialAdListener listener) {
-        final boolean fill = MiMoNewSdk.isInitialized();
-        AdStandIn.post(() -> {
-            if (fill) {
-                listener.onFullScreenInterstitialAdLoaded(new MMFullScreenInterstitialAd());
-            } else {
-                listener.onFullScreenInterstitialAdLoadError(MMAdError.notInitialized());
-            }
-        });
+        AdStandIn.load(() -> listener.onFullScreenInterstitialAdLoaded(new MMFullScreenInterstitialAd()),
+                listener::onFullScreenInterstitialAdLoadError);
     }
 
     public interface FullScreenInterstitialAdListener {

@@ -6,9 +6,8 @@
 package com.xiaomi.ad.mediation.mimonew;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
+import com.xiaomi.ad.mediation.AdStandIn;
 import com.xiaomi.ad.mediation.internal.config.IMediationConfigInitListener;
 
 public class MiMoNewSdk {
@@ -19,7 +18,7 @@ public class MiMoNewSdk {
                             IMediationConfigInitListener listener) {
         final boolean success = appId != null && !appId.isEmpty();
         initialized = success;
-        new Handler(Looper.getMainLooper()).post(() -> {
+        AdStandIn.post(() -> {
             if (success) {
                 listener.onSuccess();
             } else {

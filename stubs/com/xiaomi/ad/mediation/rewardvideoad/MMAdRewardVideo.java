@@ -9,7 +9,6 @@ import android.content.Context;
 import com.xiaomi.ad.mediation.AdStandIn;
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
-import com.xiaomi.ad.mediation.mimonew.MiMoNewSdk;
 
 public class MMAdRewardVideo {
 
@@ -20,14 +19,8 @@ public class MMAdRewardVideo {
     }
 
     public void load(MMAdConfig config, RewardVideoAdListener listener) {
-        final boolean fill = MiMoNewSdk.isInitialized();
-        AdStandIn.post(() -> {
-            if (fill) {
-                listener.onRewardVideoAdLoaded(new MMRewardVideoAd());
-            } else {
-                listener.onRewardVideoAdLoadError(MMAdError.notInitialized());
-            }
-        });
+        AdStandIn.load(() -> listener.onRewardVideoAdLoaded(new MMRewardVideoAd()),
+                listener::onRewardVideoAdLoadError);
     }
 
     public interface RewardVideoAdListener {

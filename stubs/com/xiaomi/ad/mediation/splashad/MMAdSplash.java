@@ -10,7 +10,6 @@ import android.content.Context;
 import com.xiaomi.ad.mediation.AdStandIn;
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
-import com.xiaomi.ad.mediation.mimonew.MiMoNewSdk;
 
 public class MMAdSplash {
     private final String unitId;
@@ -23,16 +22,11 @@ public class MMAdSplash {
     }
 
     public void load(MMAdConfig config, SplashAdInteractionListener listener) {
-        final boolean fill = MiMoNewSdk.isInitialized();
-        AdStandIn.post(() -> {
-            if (fill) {
-                AdStandIn.placeholder(config.getSplashContainer(), "Splash " + unitId, 0xFFEF6C00);
-                listener.onAdShow();
-                AdStandIn.postDelayed(listener::onAdDismissed, config.splashAdTimeOut);
-            } else {
-                listener.onError(MMAdError.notInitialized());
-            }
-        });
+        AdStandIn.load(() -> {
+            AdStandIn.placeholder(config.getSplashContainer(), "Splash " + unitId, 0xFFEF6C00);
+            listener.onAdShow();
+            AdStandIn.postDelayed(listener::onAdDismissed, config.splashAdTimeOut);
+        }, listener::onError);
     }
 
     public interface SplashAdInteractionListener {

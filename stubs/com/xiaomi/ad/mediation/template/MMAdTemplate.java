@@ -10,7 +10,6 @@ import android.content.Context;
 import com.xiaomi.ad.mediation.AdStandIn;
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
-import com.xiaomi.ad.mediation.mimonew.MiMoNewSdk;
 
 import java.util.Collections;
 import java.util.List;
@@ -26,14 +25,8 @@ public class MMAdTemplate {
     }
 
     public void load(MMAdConfig config, TemplateAdListener listener) {
-        final boolean fill = MiMoNewSdk.isInitialized();
-        AdStandIn.post(() -> {
-            if (fill) {
-                listener.onTemplateAdLoaded(Collections.singletonList(new MMTemplateAd(unitId, config)));
-            } else {
-                listener.onTemplateAdLoadError(MMAdError.notInitialized());
-            }
-        });
+        AdStandIn.load(() -> listener.onTemplateAdLoaded(Collections.singletonList(new MMTemplateAd(unitId, config))),
+                listener::onTemplateAdLoadError);
     }
 
     public interface TemplateAdListener {
