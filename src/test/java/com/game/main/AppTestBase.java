@@ -12,6 +12,12 @@ import android.os.Looper;
 
 import com.game.service.MyService;
 import com.mi.ad.MiAd;
+import com.mi.ad.MiRenderingAd;
+import com.mi.ad2.MiRenderingAd2;
+import com.mi.ad2.MiRenderingAd3;
+import com.mi.ad2.MiRenderingAd4;
+import com.mi.ad2.MiRenderingAd5;
+import com.mi.ad2.MiRenderingAd6;
 import com.mi.utils.GlobalHandler;
 import com.umeng.commonsdk.UMConfigure;
 import com.unity3d.jxgame.MainActivity;
@@ -38,6 +44,11 @@ public abstract class AppTestBase {
     /** Thrown in place of System.exit. */
     public static class ExitTrapped extends SecurityException {
     }
+
+    /** The six self-rendered ad units, in the order of their codes. */
+    protected static final Object[] RENDERING_ADS = {MiRenderingAd.getInstance(), MiRenderingAd2.getInstance(),
+            MiRenderingAd3.getInstance(), MiRenderingAd4.getInstance(), MiRenderingAd5.getInstance(),
+            MiRenderingAd6.getInstance()};
 
     /** Every Tips code that reached GlobalHandler since the last record call. */
     protected final List<Integer> codes = Collections.synchronizedList(new ArrayList<>());

@@ -7,16 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.os.Process;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.game.main.AppTestBase;
 import com.mi.ad.MiAd;
 import com.mi.ad.MiBannerAd;
-import com.mi.ad.MiRenderingAd;
-import com.mi.ad2.MiRenderingAd2;
-import com.mi.ad2.MiRenderingAd3;
-import com.mi.ad2.MiRenderingAd4;
-import com.mi.ad2.MiRenderingAd5;
-import com.mi.ad2.MiRenderingAd6;
 import com.mi.utils.MyTimer;
 
 import org.junit.Before;
@@ -69,8 +64,7 @@ public class ServiceTest extends AppTestBase {
             assertEquals("code " + row[0], row[1], (int) codes.get(0));
         }
 
-        Object[] rendering = {MiRenderingAd.getInstance(), MiRenderingAd2.getInstance(), MiRenderingAd3.getInstance(),
-                MiRenderingAd4.getInstance(), MiRenderingAd5.getInstance(), MiRenderingAd6.getInstance()};
+        Object[] rendering = RENDERING_ADS;
         for (int i = 0; i < rendering.length; i++) {
             View overlay = get(rendering[i], "mView");
             assertEquals(View.VISIBLE, overlay.getVisibility());
@@ -81,7 +75,7 @@ public class ServiceTest extends AppTestBase {
 
         service.requestAdWhat(3);
         idle();
-        assertEquals(0, ((android.view.ViewGroup) get(MiBannerAd.getInstance(), "mContainer")).getChildCount());
+        assertEquals(0, ((ViewGroup) get(MiBannerAd.getInstance(), "mContainer")).getChildCount());
 
         service.requestAdWhat(0);
         idle();
@@ -130,8 +124,9 @@ public class ServiceTest extends AppTestBase {
         assertEquals(1, Collections.frequency(codes, 1021));
     }
 
-    private void waitForBannerRequests(int count) throws InterruptedException {
-        for (int i = 0; i < 200 && Collections.frequency(codes, 1001) < count; i++) {
+    /** Lets the timer's thread run until the code has reached GlobalHandler count times, 2 s at most. */
+    private void waitFor(int code, int count) throws InterruptedException {
+        for (int i = 0; i < 200 && Collections.frequency(codes, code) < count; i++) {
             Thread.sleep(10);
             idle();
         }
@@ -140,20 +135,20 @@ public class ServiceTest extends AppTestBase {
     @Test
     public void timerRepeatsItsCodeAndResetStartsANewChain() throws Exception {
         MyTimer timer = new MyTimer();
-        service.requestTimer(timer, 20, 40, 30);
-        waitForBannerRequests(3);
-        assertTrue(Collections.frequency(codes, 1001) >= 3);
+        try {
+            service.requestTimer(timer, 20, 40, 30);
+            waitFor(1001, 3);
+            assertTrue(Collections.frequency(codes, 1001) >= 3);
 
-        timer.reset(20, 40, 10);
-        Thread.sleep(50);
-        idle();
-        codes.clear();
-        Thread.sleep(200);
-        idle();
-        assertFalse("the old chain has stopped", codes.contains(1001));
-        assertTrue(codes.contains(1021));
-
-        set(timer, "shouldTerminate", false);
-        ((Timer) get(timer, "timer")).cancel();
+            timer.reset(20, 40, 10);
+            waitFor(1021, 1);
+            codes.clear();
+            waitFor(1021, 2);
+            assertEquals(2, Collections.frequency(codes, 1021));
+            assertFalse("the old chain has stopped", codes.contains(1001));
+        } finally {
+            set(timer, "shouldTerminate", false);
+            ((Timer) get(timer, "timer")).cancel();
+        }
     }
 }

@@ -16,11 +16,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.game.main.AppTestBase;
 import com.game.main.R;
-import com.mi.ad2.MiRenderingAd2;
-import com.mi.ad2.MiRenderingAd3;
-import com.mi.ad2.MiRenderingAd4;
-import com.mi.ad2.MiRenderingAd5;
-import com.mi.ad2.MiRenderingAd6;
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.feedad.MMAdFeed;
@@ -176,8 +171,7 @@ public class AdUnitsTest extends AppTestBase {
 
     @Test
     public void renderingAdsFillTheirOverlayAndCloseClickAndHide() throws Exception {
-        Object[] units = {MiRenderingAd.getInstance(), MiRenderingAd2.getInstance(), MiRenderingAd3.getInstance(),
-                MiRenderingAd4.getInstance(), MiRenderingAd5.getInstance(), MiRenderingAd6.getInstance()};
+        Object[] units = RENDERING_ADS;
         int[] bases = {1080, 1110, 1120, 1140, 1160, 1180};
         for (int i = 0; i < units.length; i++) {
             Object unit = units[i];

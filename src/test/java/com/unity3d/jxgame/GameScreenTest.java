@@ -17,13 +17,7 @@ import com.game.main.AppTestBase;
 import com.game.service.JXH;
 import com.mi.ad.MiAd;
 import com.mi.ad.MiBannerAd;
-import com.mi.ad.MiRenderingAd;
 import com.mi.ad.MiTemplateAd;
-import com.mi.ad2.MiRenderingAd2;
-import com.mi.ad2.MiRenderingAd3;
-import com.mi.ad2.MiRenderingAd4;
-import com.mi.ad2.MiRenderingAd5;
-import com.mi.ad2.MiRenderingAd6;
 import com.mi.utils.GlobalHandler;
 import com.mi.utils.MyTimer;
 import com.umeng.analytics.MobclickAgent;
@@ -45,8 +39,6 @@ import java.util.List;
 public class GameScreenTest extends AppTestBase {
 
     private static final List<Integer> POPUP_REQUESTS = Arrays.asList(1081, 1111, 1121, 1141, 1161, 1181, 1021);
-    private static final Object[] RENDERING_ADS = {MiRenderingAd.getInstance(), MiRenderingAd2.getInstance(),
-            MiRenderingAd3.getInstance(), MiRenderingAd4.getInstance(), MiRenderingAd5.getInstance(), MiRenderingAd6.getInstance()};
 
     private ActivityController<UnityPlayerActivity> controller;
     /** What the banner timer was asked to do; the game's own timer would run in real time. */
