@@ -1,7 +1,7 @@
 /*
  * Stand-in for the ad service's request settings (the real ad SDK is not served here): the sizes
  * and options the app sets, and the containers that the banner, template and splash stand-ins
- * put their views in.
+ * put their views in. The stand-in needs none of the activities it is given.
  */
 package com.xiaomi.ad.mediation;
 
@@ -18,7 +18,6 @@ public class MMAdConfig {
     public int splashAdTimeOut;
     public int sloganColor;
     public int interstitialOrientation;
-    private Activity activity;
     private ViewGroup bannerContainer;
     private ViewGroup templateContainer;
     private ViewGroup splashContainer;
@@ -29,23 +28,18 @@ public class MMAdConfig {
     }
 
     public void setBannerActivity(Activity activity) {
-        this.activity = activity;
     }
 
     public void setInsertActivity(Activity activity) {
-        this.activity = activity;
     }
 
     public void setRewardVideoActivity(Activity activity) {
-        this.activity = activity;
     }
 
     public void setFeedActivity(Activity activity) {
-        this.activity = activity;
     }
 
     public void setSplashActivity(Activity activity) {
-        this.activity = activity;
     }
 
     public void setBannerContainer(ViewGroup container) {
