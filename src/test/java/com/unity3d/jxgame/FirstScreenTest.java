@@ -53,6 +53,7 @@ public class FirstScreenTest extends AppTestBase {
     @Test
     public void agreeStoresConsentAndStartsEverything() {
         MainActivity activity = start(MainActivity.class);
+        assertEquals("丛林历险记", activity.getTitle().toString());
         Dialog dialog = privacyDialog();
 
         dialog.findViewById(R.id.base_okBtn).performClick();

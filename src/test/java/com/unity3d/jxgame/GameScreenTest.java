@@ -12,9 +12,14 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 
 import com.game.main.AppTestBase;
+import com.game.main.R;
 import com.game.service.JXH;
+import com.game.service.MyService;
 import com.mi.ad.MiAd;
 import com.mi.ad.MiBannerAd;
 import com.mi.ad.MiTemplateAd;
@@ -222,6 +227,22 @@ public class GameScreenTest extends AppTestBase {
         GlobalHandler.getInstance().sendEmptyMessage(1027);
         idle();
         assertEquals("an interstitial closed brings the banner back", 1, bannerContainer().getChildCount());
+    }
+
+    @Test
+    public void renderingAdShowsItsImage() throws Exception {
+        game();
+        MyService.getInstance().requestAdWhat(50);
+        idle();
+        View overlay = get(RENDERING_ADS[0], "mView");
+        ImageView image = overlay.findViewById(R.id.view_large_image);
+        // Glide decodes on its own threads, then posts the image to the main looper.
+        for (int i = 0; i < 100 && image.getDrawable() == null; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+        assertTrue(image.getDrawable() instanceof GlideBitmapDrawable);
     }
 
     @Test
