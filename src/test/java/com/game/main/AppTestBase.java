@@ -37,6 +37,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -111,6 +112,14 @@ public abstract class AppTestBase {
 
     protected static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Lets other threads run, idling the main looper, until done holds or maxMillis have passed. */
+    protected static void idleUntil(long maxMillis, BooleanSupplier done) throws InterruptedException {
+        for (long waited = 0; waited < maxMillis && !done.getAsBoolean(); waited += 10) {
+            Thread.sleep(10);
+            idle();
+        }
     }
 
     /** The ad SDK as the app starts it after consent. */

@@ -126,10 +126,7 @@ public class ServiceTest extends AppTestBase {
 
     /** Lets the timer's thread run until the code has reached GlobalHandler count times, 2 s at most. */
     private void waitFor(int code, int count) throws InterruptedException {
-        for (int i = 0; i < 200 && Collections.frequency(codes, code) < count; i++) {
-            Thread.sleep(10);
-            idle();
-        }
+        idleUntil(2_000, () -> Collections.frequency(codes, code) >= count);
     }
 
     @Test

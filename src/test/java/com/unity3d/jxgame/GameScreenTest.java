@@ -237,10 +237,7 @@ public class GameScreenTest extends AppTestBase {
         View overlay = get(RENDERING_ADS[0], "mView");
         ImageView image = overlay.findViewById(R.id.view_large_image);
         // Glide decodes on its own threads, then posts the image to the main looper.
-        for (int i = 0; i < 100 && image.getDrawable() == null; i++) {
-            Thread.sleep(50);
-            idle();
-        }
+        idleUntil(5_000, () -> image.getDrawable() != null);
         assertEquals(View.VISIBLE, overlay.getVisibility());
         assertTrue(image.getDrawable() instanceof GlideBitmapDrawable);
     }
