@@ -3,8 +3,8 @@
  * PrivacyUtil, and offers an age-rating notice. On first run, the privacy dialog's agree callback
  * saves the consent and starts the ad, analytics and login calls. Refusing ends the process. On
  * later runs, the same calls start after a five-second delay, unless the age-rating button was
- * pressed first; in that case the notice's OK button starts them. The static startBtf flag keeps
- * these paths from both running.
+ * pressed first; in that case closing the notice, with OK or back, starts them. The static
+ * startBtf flag keeps these paths from both running.
  */
 package com.unity3d.jxgame;
 
@@ -75,15 +75,20 @@ public class MainActivity extends Activity {
                 }
             });
             myPrivacyDialog.setCanceledOnTouchOutside(false);
+            // Back cannot close it either, or the age-rating notice could start everything before
+            // consent.
+            myPrivacyDialog.setCancelable(false);
             myPrivacyDialog.show();
         } else {
             MyLog.LogE(TAG, "已经同意了隐私政策");
             // The five-second delay leaves time to open the age-rating notice. If the user does,
-            // startBtf is false here and the start-up waits for the notice's OK button instead.
+            // startBtf is false here and the start-up waits for the notice to close instead.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (startBtf) {
+                        // Cleared first, as on consent, so that the notice can no longer repeat it.
+                        startBtf = false;
                         MiAd.getInstance().init(mActivity, "YOUR_MI_APP_ID", "丛林历险记");
                         ProjectManager.getInstance().requestUmApplicationInit(mActivity.getApplication());
                         ProjectManager.getInstance().requestMyMiLogin(mActivity);
@@ -106,7 +111,15 @@ public class MainActivity extends Activity {
                         new AlertDialog.Builder(mActivity).setTitle("适龄提示").setMessage("1）本游戏是一款动作冒险类游戏，适用于年满12周岁及以上的用户，建议未成年人在家长监护下使用游戏产品。\n" +
                                 "2）本游戏基于动作冒险的故事背景，剧情简单且积极向上，没有基于真实历史和现实事件的改编内容。游戏玩法基于肢体操作，鼓励玩家通过训练达成目标。游戏中没有基于文字和语音的陌生人社交系统。\n" +
                                 "3）本游戏中有用户实名认证系统，认证为未成年人的用户将接受以下管理：  游戏中无收费内容。未实名账号不得进行游戏体验，未成年人仅可在周五、周六、周日和法定节假日每日 20 时至 21 时进行游戏。\n" +
-                                "4）本游戏以休闲为主题，有助于锻炼玩家的大脑反应速度和手眼协调能力，能够带给玩家积极愉悦的情绪体验，增强玩家的自信心。").setPositiveButton("确定", listener).show();
+                                "4）本游戏以休闲为主题，有助于锻炼玩家的大脑反应速度和手眼协调能力，能够带给玩家积极愉悦的情绪体验，增强玩家的自信心。").setPositiveButton("确定", listener)
+                                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                                    @Override
+                                    public void onCancel(DialogInterface dialog) {
+                                        // Back closes the notice as OK does, so the start-up that
+                                        // it holds back still runs.
+                                        listener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+                                    }
+                                }).show();
                     }
                 }
             }
@@ -115,7 +128,7 @@ public class MainActivity extends Activity {
 
     /**
      * Makes the same three start-up calls as the delayed task, in the same order. It is reached
-     * only from the notice, which shows at most once per process.
+     * only from the notice, by OK or back, and the notice shows at most once per process.
      */
     DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
         @Override

@@ -55,6 +55,8 @@ public class FirstScreenTest extends AppTestBase {
         MainActivity activity = start(MainActivity.class);
         assertEquals("丛林历险记", activity.getTitle().toString());
         Dialog dialog = privacyDialog();
+        dialog.onBackPressed();
+        assertTrue("only a choice closes it", dialog.isShowing());
 
         dialog.findViewById(R.id.base_okBtn).performClick();
         idle();
@@ -113,6 +115,8 @@ public class FirstScreenTest extends AppTestBase {
 
         idleFor(200);
         assertStarted(activity);
+        activity.findViewById(R.id.sl_button).performClick();
+        assertNull("the notice would start everything again", ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -132,6 +136,17 @@ public class FirstScreenTest extends AppTestBase {
 
         notice.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
+        assertStarted(activity);
+    }
+
+    @Test
+    public void ageNoticeLeftWithBackStillStarts() {
+        PrivacyUtil.setPrivacyPolicyAgreed(true, start(MainActivity.class));
+        MainActivity activity = start(MainActivity.class);
+
+        activity.findViewById(R.id.sl_button).performClick();
+        ShadowDialog.getLatestDialog().onBackPressed();
+        idleFor(6000);
         assertStarted(activity);
     }
 
