@@ -114,7 +114,13 @@ public class MiSplashLandscapeAd extends Activity {
             goDummyHomePage();
         }
         // Set after the check, so the first onResume, which follows onCreate, only arms the flag.
-        // Nothing in this class clears it again, so every later onResume jumps home.
+        // onPause clears it again, so a return from the ad's own page waits for the ad to end.
         canJump = true;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        canJump = false;
     }
 }

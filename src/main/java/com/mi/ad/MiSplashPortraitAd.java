@@ -119,8 +119,13 @@ public class MiSplashPortraitAd extends Activity {
         if (canJump) {
             goDummyHomePage();
         }
-        // Nothing clears the flag afterwards, so any later return to the foreground also jumps
-        // home.
+        // onPause clears the flag, so a return from the ad's own page waits for the ad to end.
         canJump = true;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        canJump = false;
     }
 }

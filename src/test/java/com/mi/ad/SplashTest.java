@@ -56,6 +56,23 @@ public class SplashTest extends AppTestBase {
     }
 
     @Test
+    public void portraitSplashWaitsWhileTheAdsPageIsInFront() {
+        Intent intent = new Intent().putExtra("timeout", 3000);
+        ActivityController<MiSplashPortraitAd> controller = Robolectric.buildActivity(MiSplashPortraitAd.class, intent);
+        initAdSdk(controller.get());
+        MiSplashPortraitAd splash = controller.setup().get();
+        idle();
+
+        controller.pause().resume();
+        assertFalse("back from the ad's page before it ended", splash.isFinishing());
+        controller.pause();
+        idleFor(3000);
+        assertFalse("the ad ended behind its page", splash.isFinishing());
+        controller.resume();
+        assertWentToTheGame(splash);
+    }
+
+    @Test
     public void loadErrorGoesOnAtOnce() {
         ActivityController<MiSplashLandscapeAd> controller = Robolectric.buildActivity(MiSplashLandscapeAd.class);
         MiSplashLandscapeAd splash = controller.create().get();
