@@ -3,8 +3,9 @@
  * requested orientation and creates the loader. requestAd loads with a full-screen config, and the
  * shared load listener stores the ad in a MutableLiveData and calls showAd at once. showAd
  * attaches an interaction listener and displays the ad; the stored ad is cleared as soon as it is
- * shown, so each load gives at most one display. Load errors, and a load that returns null, are
- * recorded in mAdError. Steps post numbered empty messages 1020 through 1029 to GlobalHandler.
+ * shown, so each load gives at most one display, and the ad is destroyed when it closes. Load
+ * errors, and a load that returns null, are recorded in mAdError and posted as 1022. Steps post
+ * numbered empty messages 1020 through 1029 to GlobalHandler.
  */
 package com.mi.ad;
 
@@ -53,7 +54,7 @@ public class MiInterstitialAd {
         adConfig.imageWidth = 1080;
         adConfig.viewWidth = 1080;
         adConfig.viewHeight = 1920;
-        adConfig.interstitialOrientation = screenOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT ? MMAdConfig.Orientation.ORIENTATION_HORIZONTAL : MMAdConfig.Orientation.ORIENTATION_VERTICAL;
+        adConfig.interstitialOrientation = screenOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT ? MMAdConfig.Orientation.ORIENTATION_VERTICAL : MMAdConfig.Orientation.ORIENTATION_HORIZONTAL;
         adConfig.setInsertActivity(mActivity);
         mInterstitialAd.load(adConfig, mFullScreenInterstitialAdListener);
         MyLog.LogE(TAG, "请求");
@@ -70,11 +71,12 @@ public class MiInterstitialAd {
         @Override
         public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
 
-            // A null ad is stored as error -100. Unlike a real load error, it posts no message and
-            // shows nothing.
+            // A null ad is stored as error -100 and, like a real load error, posts 1022 and shows
+            // nothing.
             if (mmFullScreenInterstitialAd == null) {
                 mAdError.setValue(new MMAdError(-100));
                 MyLog.LogE(TAG, "广告请求成功返回值为null" + mAdError.getValue().errorMessage);
+                GlobalHandler.getInstance().sendEmptyMessage(1022);
             } else {
                 mAd.setValue(mmFullScreenInterstitialAd);
                 MyLog.LogE(TAG, "广告请求成功");
@@ -102,7 +104,7 @@ public class MiInterstitialAd {
             @Override
             public void onAdShown(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
                 // Clearing the stored ad once it is shown means a later onDestroy finds nothing to
-                // destroy, and showAd works only once per loaded ad.
+                // destroy, so onAdClosed destroys it, and showAd works only once per loaded ad.
                 mAd.setValue(null);
                 MyLog.LogE(TAG, "广告被曝光");
                 GlobalHandler.getInstance().sendEmptyMessage(1024);
@@ -124,6 +126,7 @@ public class MiInterstitialAd {
             public void onAdClosed(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
                 MyLog.LogE(TAG, "广告关闭");
                 GlobalHandler.getInstance().sendEmptyMessage(1027);
+                mmFullScreenInterstitialAd.onDestroy();
             }
 
             @Override
@@ -144,7 +147,8 @@ public class MiInterstitialAd {
 
     public void onDestroy() {
         // The mAd field is initialized at declaration, so only its stored value decides whether an
-        // ad is destroyed. An ad that was already shown has been cleared and is skipped.
+        // ad is destroyed. An ad that was already shown has been cleared and is skipped; it is
+        // destroyed when it closes.
         if (mAd != null && mAd.getValue() != null) {
             mAd.getValue().onDestroy();
         }
