@@ -16,17 +16,22 @@ public class MyTimer {
     private Timer timer = new Timer();
     private boolean shouldTerminate = true;
 
-    public void schedule(final long min, final long max, final int what) {
+    public synchronized void schedule(final long min, final long max, final int what) {
         long delay = ActivityUtil.getRandomLong(min, max); // 生成随机时间间隔
         // The flag is checked inside each run; reset clears it before cancelling the old Timer,
-        // and this call sets it again for the new chain.
+        // and this call sets it again for the new chain. A run also goes on only while its own
+        // Timer is the current one, checked under the lock that reset holds, so a run that reset
+        // catches cannot carry the old chain on.
         shouldTerminate = true;
+        final Timer owner = timer;
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                if (shouldTerminate) {
-                    HandlerManager.getInstance().requestOneHandler(what);
-                    schedule(min, max, what); // 重新调度下一次任务
+                synchronized (MyTimer.this) {
+                    if (shouldTerminate && timer == owner) {
+                        HandlerManager.getInstance().requestOneHandler(what);
+                        schedule(min, max, what); // 重新调度下一次任务
+                    }
                 }
             }
         }, delay);
@@ -47,7 +52,7 @@ public class MyTimer {
         }, delay);
     }
 
-    public void reset(long min, long max, int what) {
+    public synchronized void reset(long min, long max, int what) {
         shouldTerminate = false;
         timer.cancel();
         timer = new Timer();
