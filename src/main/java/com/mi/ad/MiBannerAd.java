@@ -76,13 +76,15 @@ public class MiBannerAd {
         mAdBanner.load(adConfig, new MMAdBanner.BannerAdListener() {
             @Override
             public void onBannerAdLoaded(List<MMBannerAd> list) {
-                // Only the first banner in the list is kept. A null or empty list posts no message
-                // and shows nothing.
+                // Only the first banner in the list is kept. A null or empty list posts 1002, as a
+                // load error does, and shows nothing.
                 if (list != null && list.size() > 0) {
                     MyLog.LogE(TAG, "请求成功");
                     mBannerAd = list.get(0);
                     GlobalHandler.getInstance().sendEmptyMessage(1003);
                     showAd();
+                } else {
+                    GlobalHandler.getInstance().sendEmptyMessage(1002);
                 }
             }
 

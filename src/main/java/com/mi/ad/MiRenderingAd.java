@@ -80,15 +80,18 @@ public class MiRenderingAd {
             @Override
             public void onFeedAdLoaded(List<MMFeedAd> list) {
                 if (list != null && list.size() != 0) {
+                    // The ad it replaces is destroyed first.
+                    onDestroy();
                     mAd.setValue(list.get(0));
                     MyLog.LogE(TAG, "请求成功");
                     GlobalHandler.getInstance().sendEmptyMessage(1083);
                     showAd();
                 } else {
-                    // A null or empty list is stored as error -100 with no message posted, and the
-                    // layout stays hidden.
+                    // A null or empty list is stored as error -100 and posts 1082 like a load
+                    // error, and the layout stays hidden.
                     mAdError.setValue(new MMAdError(-100));
                     MyLog.LogE(TAG, "请求成功发回值为null");
+                    GlobalHandler.getInstance().sendEmptyMessage(1082);
                 }
             }
 
@@ -147,16 +150,16 @@ public class MiRenderingAd {
             Bitmap bitmap = BitmapFactory.decodeResource(mActivity.getResources(), R.drawable.mi_logo);
             imageView.setImageBitmap(bitmap);
         }
-        // If the CTA text is empty, the CTA view keeps the text it already had, either the layout
-        // default or the text from an earlier ad.
+        // If the CTA text is empty, the CTA view shows the layout's own text.
         if (!TextUtils.isEmpty(mAd.getValue().getCTAText())) {
             mTextView.setText(mAd.getValue().getCTAText());
+        } else {
+            mTextView.setText(R.string.rendering_ad_cta);
         }
 
         ImageView large = mView.findViewById(R.id.view_large_image);
         // Only the first image URL is loaded, with Glide's disk and memory caching both off, so
-        // every display fetches it again. With no images, the large image view keeps its layout
-        // visibility.
+        // every display fetches it again. With no images, the large image view is hidden.
         if (mAd.getValue().getImageList().size() > 0) {
             Glide.with(mActivity)
                     .load(mAd.getValue().getImageList().get(0).getUrl())
@@ -165,6 +168,7 @@ public class MiRenderingAd {
             large.setVisibility(View.VISIBLE);
         } else {
             MyLog.LogE(TAG, "图片url为空");
+            large.setVisibility(View.GONE);
         }
 
         // Close only hides the layout and posts 1087. The ad is not destroyed, so onDestroy can

@@ -4,7 +4,8 @@
  * because it stores the activity and creates the MMAdRewardVideo that requestAd loads from. When a
  * load returns a non-null ad, the listener keeps it in mAd and calls showAd at once. showAd
  * attaches the interaction callbacks and shows the ad on the stored activity. mAd is cleared when
- * the ad appears, so onDestroy only destroys an ad that loaded but was never shown.
+ * the ad appears, so onDestroy only destroys an ad that loaded but was never shown; a shown ad is
+ * destroyed when it closes.
  */
 package com.mi.ad;
 
@@ -83,6 +84,7 @@ public class MiRewardVideoAd {
                 // 广告请求失败
                 mAdError.setValue(new MMAdError(-100));
                 MyLog.LogE(TAG, "广告请求成功返回值为null" + mAdError.getValue().errorMessage);
+                GlobalHandler.getInstance().sendEmptyMessage(REWARD_VIDEO_AD_REQUEST_ERROR);
             }
         }
 
@@ -91,8 +93,8 @@ public class MiRewardVideoAd {
             // 广告加载失败
             mAdError.setValue(error);
             MyLog.LogE(TAG, "广告请求失败" + mAdError.getValue());
-            // Only this failure path posts REWARD_VIDEO_AD_REQUEST_ERROR (1040 + 2 = 1042); the
-            // null-ad branch above records its error without posting anything.
+            // Both failure paths, this one and the null ad above, post
+            // REWARD_VIDEO_AD_REQUEST_ERROR (1040 + 2 = 1042).
             GlobalHandler.getInstance().sendEmptyMessage(REWARD_VIDEO_AD_REQUEST_ERROR);
         }
     };
@@ -128,7 +130,7 @@ public class MiRewardVideoAd {
                 // 广告曝光回调
                 mAd.setValue(null);
                 // After this, a later showAd needs a fresh load, and onDestroy no longer destroys
-                // an ad that has already appeared.
+                // an ad that has already appeared; onAdClosed does.
                 MyLog.LogE(TAG, "广告曝光回调" + mmRewardVideoAd);
                 GlobalHandler.getInstance().sendEmptyMessage(REWARD_VIDEO_AD_SHOW);
             }
@@ -159,6 +161,7 @@ public class MiRewardVideoAd {
                 // 广告被关闭
                 MyLog.LogE(TAG, "广告关闭");
                 GlobalHandler.getInstance().sendEmptyMessage(REWARD_VIDEO_AD_CLOSED);
+                mmRewardVideoAd.destroy();
             }
 
             @Override

@@ -89,10 +89,12 @@ public class MiTemplateAd {
         mAdTemplate.load(adConfig, new MMAdTemplate.TemplateAdListener() {
             @Override
             public void onTemplateAdLoaded(List<MMTemplateAd> list) {
-                // A null or empty list is stored as an MMAdError built from -100. Unlike
-                // onTemplateAdLoadError, that branch posts no message.
+                // A null or empty list is stored as an MMAdError built from -100 and, like
+                // onTemplateAdLoadError, posts TEMPLATE_AD_REQUEST_ERROR.
                 if (list != null && !list.isEmpty()) {
-                    // Only the first ad in the list is used; any others are ignored.
+                    // Only the first ad in the list is used; any others are ignored. The ad it
+                    // replaces is destroyed first.
+                    onDestroy();
                     mAd.setValue(list.get(0));
                     MyLog.LogE(TAG, "请求成功");
                     GlobalHandler.getInstance().sendEmptyMessage(TEMPLATE_AD_REQUEST_SUCCEED);
@@ -100,6 +102,7 @@ public class MiTemplateAd {
                 } else {
                     // 广告请求失败
                     mAdError.setValue(new MMAdError(-100));
+                    GlobalHandler.getInstance().sendEmptyMessage(TEMPLATE_AD_REQUEST_ERROR);
                 }
             }
 

@@ -38,8 +38,8 @@ public class MiRenderingAd2 {
     private MMAdFeed mmAdFeed;
 
     /**
-     * Holds the latest loaded ad, which showAd and onDestroy read; a new load overwrites it
-     * without destroying the previous one.
+     * Holds the latest loaded ad, which showAd and onDestroy read; a new load destroys the
+     * previous one before it stores its own.
      */
     private MutableLiveData<MMFeedAd> mAd = new MutableLiveData<>();
     private MutableLiveData<MMAdError> mAdError = new MutableLiveData<>();
@@ -99,15 +99,17 @@ public class MiRenderingAd2 {
         mmAdFeed.load(adConfig, new MMAdFeed.FeedAdListener() {
             @Override
             public void onFeedAdLoaded(List<MMFeedAd> list) {
-                // A null or empty list is recorded as error -100 but posts no message, so the
-                // handler hears neither 1112 nor 1113 in this case.
+                // A null or empty list is recorded as error -100 and posts 1112 like a load error.
                 if (null == list || list.size() == 0) {
                     mAdError.setValue(new MMAdError(-100));
                     MyLog.LogE(TAG, "请求成功发回值为null");
+                    GlobalHandler.getInstance().sendEmptyMessage(1112);
                     return;
                 }
                 // Only the first ad is kept, matching adCount 1; LiveData.setValue must run on the
                 // main thread, so this callback is expected there.
+                // The ad it replaces is destroyed first.
+                onDestroy();
                 mAd.setValue(list.get(0)); // 取第一个
 
                 MyLog.LogE(TAG, "请求成功");
@@ -189,16 +191,18 @@ public class MiRenderingAd2 {
             android.graphics.Bitmap bitmap = BitmapFactory.decodeResource(mActivity.getResources(), R.drawable.mi_logo);
             logo.setImageBitmap(bitmap);
         }
-        // A null or empty CTA text leaves the layout's own text in place.
+        // A null or empty CTA text shows the layout's own text.
         if (!android.text.TextUtils.isEmpty(mAd.getValue().getCTAText())) {
             //广告按钮，如果下发了该文案，开发者体现在界面上
             mTextView.setText(mAd.getValue().getCTAText());
+        } else {
+            mTextView.setText(R.string.rendering_ad_cta);
         }
 
         //大图
         ImageView image = mView.findViewById(R.id.view_large_image);
         // Only the first image is loaded; with memory and disk caching both off, Glide fetches it
-        // again on every showAd. With an empty list the image view keeps its previous visibility.
+        // again on every showAd. With an empty list the image view is hidden.
         if (mAd.getValue().getImageList().size() > 0) {
             Glide.with(mActivity).load(mAd.getValue().getImageList().get(0).getUrl())
                     .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).
@@ -206,6 +210,7 @@ public class MiRenderingAd2 {
             image.setVisibility(View.VISIBLE);
         } else {
             MyLog.LogE(TAG, "图片url为空");
+            image.setVisibility(View.GONE);
         }
 
         //点击关闭

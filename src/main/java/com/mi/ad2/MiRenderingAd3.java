@@ -38,8 +38,8 @@ public class MiRenderingAd3 {
     private MMAdFeed mmAdFeed;
 
     /**
-     * Holds the latest loaded ad for showAd and onDestroy; a new load overwrites it without
-     * destroying the previous one.
+     * Holds the latest loaded ad, which showAd and onDestroy read; a new load destroys the
+     * previous one before it stores its own.
      */
     private MutableLiveData<MMFeedAd> mAd = new MutableLiveData<>();
     private MutableLiveData<MMAdError> mAdError = new MutableLiveData<>();
@@ -99,15 +99,17 @@ public class MiRenderingAd3 {
         mmAdFeed.load(adConfig, new MMAdFeed.FeedAdListener() {
             @Override
             public void onFeedAdLoaded(List<MMFeedAd> list) {
-                // A null or empty list is stored as error -100 without posting a message, so
-                // neither 1122 nor 1123 is sent in this case.
+                // A null or empty list is recorded as error -100 and posts 1122 like a load error.
                 if (null == list || list.size() == 0) {
                     mAdError.setValue(new MMAdError(-100));
                     MyLog.LogE(TAG, "请求成功发回值为null");
+                    GlobalHandler.getInstance().sendEmptyMessage(1122);
                     return;
                 }
                 // Only the first ad is kept, matching adCount 1; LiveData.setValue must run on the
                 // main thread, so this callback is expected there.
+                // The ad it replaces is destroyed first.
+                onDestroy();
                 mAd.setValue(list.get(0)); // 取第一个
 
                 MyLog.LogE(TAG, "请求成功");
@@ -189,17 +191,18 @@ public class MiRenderingAd3 {
             android.graphics.Bitmap bitmap = BitmapFactory.decodeResource(mActivity.getResources(), R.drawable.mi_logo);
             logo.setImageBitmap(bitmap);
         }
-        // A null or empty CTA text keeps the layout's own text.
+        // A null or empty CTA text shows the layout's own text.
         if (!android.text.TextUtils.isEmpty(mAd.getValue().getCTAText())) {
             //广告按钮，如果下发了该文案，开发者体现在界面上
             mTextView.setText(mAd.getValue().getCTAText());
+        } else {
+            mTextView.setText(R.string.rendering_ad_cta);
         }
 
         //大图
         ImageView image = mView.findViewById(R.id.view_large_image);
         // Only the first image is loaded; since memory and disk caching are both off, Glide
-        // fetches it again on each showAd. With an empty list the image view keeps its previous
-        // visibility.
+        // fetches it again on each showAd. With an empty list the image view is hidden.
         if (mAd.getValue().getImageList().size() > 0) {
             Glide.with(mActivity).load(mAd.getValue().getImageList().get(0).getUrl())
                     .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).
@@ -207,6 +210,7 @@ public class MiRenderingAd3 {
             image.setVisibility(View.VISIBLE);
         } else {
             MyLog.LogE(TAG, "图片url为空");
+            image.setVisibility(View.GONE);
         }
 
         //点击关闭

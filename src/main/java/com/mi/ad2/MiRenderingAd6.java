@@ -95,14 +95,16 @@ public class MiRenderingAd6 {
         mmAdFeed.load(adConfig, new MMAdFeed.FeedAdListener() {
             @Override
             public void onFeedAdLoaded(List<MMFeedAd> list) {
-                // A null or empty success result is treated as a failure with error code -100, but
-                // unlike the real error path no GlobalHandler message is posted.
+                // A null or empty success result is treated as a failure with error code -100, and
+                // like the real error path it posts 1182.
                 if (list == null || list.size() == 0) {
                     mAdError.setValue(new MMAdError(-100));
                     MyLog.LogE(TAG,"请求成功发回值为null");
+                    GlobalHandler.getInstance().sendEmptyMessage(1182);
                 } else {
-                    // Only the first ad is kept, and it replaces any ad from an earlier request
-                    // without destroying it.
+                    // Only the first ad is kept, and it replaces any ad from an earlier request,
+                    // which is destroyed first.
+                    onDestroy();
                     mAd.setValue(list.get(0));
                     MyLog.LogE(TAG,"请求成功");
                     GlobalHandler.getInstance().sendEmptyMessage(1183);
@@ -171,13 +173,14 @@ public class MiRenderingAd6 {
             Bitmap logo = BitmapFactory.decodeResource(mActivity.getResources(),R.drawable.mi_logo);
             viewAdLogo.setImageBitmap(logo);
         }
-        // An empty CTA text keeps whatever text the view already shows.
+        // An empty CTA text shows the layout's own text.
         if (!TextUtils.isEmpty(mAd.getValue().getCTAText())){
             mTextView.setText(mAd.getValue().getCTAText());
+        }else {
+            mTextView.setText(R.string.rendering_ad_cta);
         }
         ImageView imageView=  mView.findViewById(R.id.view_large_image);
-        // Only the first image is used; with no images the large image view keeps its previous
-        // visibility.
+        // Only the first image is used; with no images the large image view is hidden.
         if (mAd.getValue().getImageList().size()>0){
             // Both disk and memory caching are disabled, so the image is downloaded again on every
             // show.
@@ -189,6 +192,7 @@ public class MiRenderingAd6 {
             imageView.setVisibility(View.VISIBLE);
         }else {
             MyLog.LogE(TAG,"图片url为空");
+            imageView.setVisibility(View.GONE);
         }
         // Closing only hides the overlay; the ad stays registered and loaded in mAd.
         mView.findViewById(R.id.rendering_ad_view_close).setOnClickListener(new View.OnClickListener() {

@@ -99,7 +99,7 @@ public class AdUnitsTest extends AppTestBase {
         listener.onFullScreenInterstitialAdLoaded(null);
         idle();
         assertEquals(-100, error(interstitial).errorCode);
-        assertTrue("a null ad posts nothing", codes.isEmpty());
+        assertEquals("a null ad fails as a load error does", Collections.singletonList(1022), codes);
 
         unfilled();
         interstitial.requestAd();
@@ -120,8 +120,9 @@ public class AdUnitsTest extends AppTestBase {
         codes.clear();
         MMAdRewardVideo.RewardVideoAdListener listener = get(reward, "mRewardVideoAdListener");
         listener.onRewardVideoAdLoaded(null);
+        idle();
         assertEquals(-100, error(reward).errorCode);
-        assertTrue(codes.isEmpty());
+        assertEquals(Collections.singletonList(1042), codes);
 
         unfilled();
         reward.requestAd();
@@ -160,7 +161,7 @@ public class AdUnitsTest extends AppTestBase {
         template.requestAd();
         idle();
         assertEquals(-100, error(template).errorCode);
-        assertEquals(Collections.singletonList(1061), codes);
+        assertEquals(Arrays.asList(1062, 1061), codes);
 
         unfilled();
         set(template, "mAdTemplate", new MMAdTemplate(host, "template"));
@@ -213,7 +214,7 @@ public class AdUnitsTest extends AppTestBase {
             call(unit, "requestAd");
             idle();
             assertEquals(-100, error(unit).errorCode);
-            assertEquals(Collections.singletonList(base + 1), codes);
+            assertEquals(Arrays.asList(base + 2, base + 1), codes);
             assertEquals(View.GONE, overlay.getVisibility());
 
             set(unit, "mmAdFeed", new MMAdFeed(host, "unit" + i));
