@@ -8,6 +8,8 @@
  */
 package com.mi.ad;
 
+import static com.mi.ad.Tips.*;
+
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +44,7 @@ public class MiBannerAd {
      */
     public void initAd(Activity activity, String BANNER_AD_ID) {
         MyLog.LogE(TAG, "初始化");
-        GlobalHandler.getInstance().sendEmptyMessage(1000);
+        GlobalHandler.getInstance().sendEmptyMessage(BANNER_AD_INIT);
         mActivity = activity;
         mView = ActivityUtil.getLayoutView(activity, R.layout.fragment_banner_ad_view);
         ViewGroup viewGroup = ActivityUtil.getRootView(activity);
@@ -81,22 +83,22 @@ public class MiBannerAd {
                 if (list != null && list.size() > 0) {
                     MyLog.LogE(TAG, "请求成功");
                     mBannerAd = list.get(0);
-                    GlobalHandler.getInstance().sendEmptyMessage(1003);
+                    GlobalHandler.getInstance().sendEmptyMessage(BANNER_AD_REQUEST_SUCCEED);
                     showAd();
                 } else {
-                    GlobalHandler.getInstance().sendEmptyMessage(1002);
+                    GlobalHandler.getInstance().sendEmptyMessage(BANNER_AD_REQUEST_ERROR);
                 }
             }
 
             @Override
             public void onBannerAdLoadError(MMAdError mmAdError) {
                 MyLog.LogE(TAG, "请求失败" + mmAdError);
-                GlobalHandler.getInstance().sendEmptyMessage(1002);
+                GlobalHandler.getInstance().sendEmptyMessage(BANNER_AD_REQUEST_ERROR);
             }
         });
         MyLog.LogE(TAG, "请求");
         // The 1001 message is posted once load has been started, not after the load completes.
-        GlobalHandler.getInstance().sendEmptyMessage(1001);
+        GlobalHandler.getInstance().sendEmptyMessage(BANNER_AD_REQUEST);
     }
 
     /**
@@ -108,25 +110,25 @@ public class MiBannerAd {
             @Override
             public void onAdShow() {
                 MyLog.LogE(TAG, "广告曝光回调");
-                GlobalHandler.getInstance().sendEmptyMessage(1004);
+                GlobalHandler.getInstance().sendEmptyMessage(BANNER_AD_SHOW);
             }
 
             @Override
             public void onAdClicked() {
                 MyLog.LogE(TAG, "广告被点击");
-                GlobalHandler.getInstance().sendEmptyMessage(1005);
+                GlobalHandler.getInstance().sendEmptyMessage(BANNER_AD_CLICKED);
             }
 
             @Override
             public void onAdDismissed() {
                 MyLog.LogE(TAG, "广告消失");
-                GlobalHandler.getInstance().sendEmptyMessage(1006);
+                GlobalHandler.getInstance().sendEmptyMessage(BANNER_AD_DISMISSED);
             }
 
             @Override
             public void onAdRenderFail(int i, String s) {
                 MyLog.LogE(TAG, "广告请求失败" + i + "\n" + s);
-                GlobalHandler.getInstance().sendEmptyMessage(1007);
+                GlobalHandler.getInstance().sendEmptyMessage(BANNER_AD_RENDER_FAIL);
             }
         });
     }

@@ -9,6 +9,8 @@
  */
 package com.mi.ad;
 
+import static com.mi.ad.Tips.*;
+
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
 
@@ -37,7 +39,7 @@ public class MiInterstitialAd {
 
     public void initAd(Activity activity, String INTERSTITIAL_AD_ID) {
         MyLog.LogE(TAG, "初始化");
-        GlobalHandler.getInstance().sendEmptyMessage(1020);
+        GlobalHandler.getInstance().sendEmptyMessage(INTERSTITIAL_AD_INIT);
         this.mActivity = activity;
         // The orientation is read only here, so requestAd uses the value from init time and never
         // sees later orientation changes.
@@ -58,7 +60,7 @@ public class MiInterstitialAd {
         adConfig.setInsertActivity(mActivity);
         mInterstitialAd.load(adConfig, mFullScreenInterstitialAdListener);
         MyLog.LogE(TAG, "请求");
-        GlobalHandler.getInstance().sendEmptyMessage(1021);
+        GlobalHandler.getInstance().sendEmptyMessage(INTERSTITIAL_AD_REQUEST);
     }
 
 
@@ -76,11 +78,11 @@ public class MiInterstitialAd {
             if (mmFullScreenInterstitialAd == null) {
                 mAdError.setValue(new MMAdError(-100));
                 MyLog.LogE(TAG, "广告请求成功返回值为null" + mAdError.getValue().errorMessage);
-                GlobalHandler.getInstance().sendEmptyMessage(1022);
+                GlobalHandler.getInstance().sendEmptyMessage(INTERSTITIAL_AD_REQUEST_ERROR);
             } else {
                 mAd.setValue(mmFullScreenInterstitialAd);
                 MyLog.LogE(TAG, "广告请求成功");
-                GlobalHandler.getInstance().sendEmptyMessage(1023);
+                GlobalHandler.getInstance().sendEmptyMessage(INTERSTITIAL_AD_REQUEST_SUCCEED);
                 showAd();
             }
         }
@@ -91,7 +93,7 @@ public class MiInterstitialAd {
             MyLog.LogE(TAG, "广告请求失败" + mmAdError);
             // The error is kept in mAdError for later reads; the ad slot in mAd keeps whatever it
             // held before.
-            GlobalHandler.getInstance().sendEmptyMessage(1022);
+            GlobalHandler.getInstance().sendEmptyMessage(INTERSTITIAL_AD_REQUEST_ERROR);
         }
     };
 
@@ -107,38 +109,38 @@ public class MiInterstitialAd {
                 // destroy, so onAdClosed destroys it, and showAd works only once per loaded ad.
                 mAd.setValue(null);
                 MyLog.LogE(TAG, "广告被曝光");
-                GlobalHandler.getInstance().sendEmptyMessage(1024);
+                GlobalHandler.getInstance().sendEmptyMessage(INTERSTITIAL_AD_SHOW);
             }
 
             @Override
             public void onAdClicked(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
                 MyLog.LogE(TAG, "广告被点击");
-                GlobalHandler.getInstance().sendEmptyMessage(1025);
+                GlobalHandler.getInstance().sendEmptyMessage(INTERSTITIAL_AD_CLICKED);
             }
 
             @Override
             public void onAdVideoComplete(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
                 MyLog.LogE(TAG, "视频广告播放完成");
-                GlobalHandler.getInstance().sendEmptyMessage(1026);
+                GlobalHandler.getInstance().sendEmptyMessage(INTERSTITIAL_AD_VIDEO_COMPLETE);
             }
 
             @Override
             public void onAdClosed(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
                 MyLog.LogE(TAG, "广告关闭");
-                GlobalHandler.getInstance().sendEmptyMessage(1027);
+                GlobalHandler.getInstance().sendEmptyMessage(INTERSTITIAL_AD_CLOSED);
                 mmFullScreenInterstitialAd.onDestroy();
             }
 
             @Override
             public void onAdVideoSkipped(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
                 MyLog.LogE(TAG, "跳过广告");
-                GlobalHandler.getInstance().sendEmptyMessage(1028);
+                GlobalHandler.getInstance().sendEmptyMessage(INTERSTITIAL_AD_VIDEO_SKIPPED);
             }
 
             @Override
             public void onAdRenderFail(MMFullScreenInterstitialAd mmFullScreenInterstitialAd, int i, String s) {
                 MyLog.LogE(TAG, "广告曝光失败:" + i + "\n" + s);
-                GlobalHandler.getInstance().sendEmptyMessage(1029);
+                GlobalHandler.getInstance().sendEmptyMessage(INTERSTITIAL_AD_RENDER_FAIL);
             }
         });
 

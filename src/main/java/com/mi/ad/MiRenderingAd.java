@@ -9,6 +9,8 @@
  */
 package com.mi.ad;
 
+import static com.mi.ad.Tips.*;
+
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -53,7 +55,7 @@ public class MiRenderingAd {
 
     public void initAd(Activity activity, String RENDERING_AD_ID) {
         MyLog.LogE(TAG, "初始化");
-        GlobalHandler.getInstance().sendEmptyMessage(1080);
+        GlobalHandler.getInstance().sendEmptyMessage(RENDERING_AD_INIT);
         mActivity = activity;
         mView = ActivityUtil.getLayoutView(activity, R.layout.activity_rendering_ad_view);
         ViewGroup viewGroup = ActivityUtil.getRootView(activity);
@@ -84,14 +86,14 @@ public class MiRenderingAd {
                     onDestroy();
                     mAd.setValue(list.get(0));
                     MyLog.LogE(TAG, "请求成功");
-                    GlobalHandler.getInstance().sendEmptyMessage(1083);
+                    GlobalHandler.getInstance().sendEmptyMessage(RENDERING_AD_REQUEST_SUCCEED);
                     showAd();
                 } else {
                     // A null or empty list is stored as error -100 and posts 1082 like a load
                     // error, and the layout stays hidden.
                     mAdError.setValue(new MMAdError(-100));
                     MyLog.LogE(TAG, "请求成功发回值为null");
-                    GlobalHandler.getInstance().sendEmptyMessage(1082);
+                    GlobalHandler.getInstance().sendEmptyMessage(RENDERING_AD_REQUEST_ERROR);
                 }
             }
 
@@ -99,11 +101,11 @@ public class MiRenderingAd {
             public void onFeedAdLoadError(MMAdError mmAdError) {
                 mAdError.setValue(mmAdError);
                 MyLog.LogE(TAG, "请求失败" + mmAdError);
-                GlobalHandler.getInstance().sendEmptyMessage(1082);
+                GlobalHandler.getInstance().sendEmptyMessage(RENDERING_AD_REQUEST_ERROR);
             }
         });
         // The 1081 message is posted once load has been started, not when the load finishes.
-        GlobalHandler.getInstance().sendEmptyMessage(1081);
+        GlobalHandler.getInstance().sendEmptyMessage(RENDERING_AD_REQUEST);
     }
 
     public void showAd() {
@@ -121,19 +123,19 @@ public class MiRenderingAd {
             @Override
             public void onAdShown(MMFeedAd mmFeedAd) {
                 MyLog.LogE(TAG, "广告展示");
-                GlobalHandler.getInstance().sendEmptyMessage(1084);
+                GlobalHandler.getInstance().sendEmptyMessage(RENDERING_AD_SHOW);
             }
 
             @Override
             public void onAdClicked(MMFeedAd mmFeedAd) {
                 MyLog.LogE(TAG, "广告被点击");
-                GlobalHandler.getInstance().sendEmptyMessage(1085);
+                GlobalHandler.getInstance().sendEmptyMessage(RENDERING_AD_CLICKED);
             }
 
             @Override
             public void onAdError(MMFeedAd mmFeedAd, MMAdError mmAdError) {
                 MyLog.LogE(TAG, "广告展示错误");
-                GlobalHandler.getInstance().sendEmptyMessage(1086);
+                GlobalHandler.getInstance().sendEmptyMessage(RENDERING_AD_ERROR);
                 // On a render error the layout is hidden the same way a close click hides it, but
                 // the ad itself stays stored.
                 mView.setVisibility(View.GONE);
@@ -177,7 +179,7 @@ public class MiRenderingAd {
             @Override
             public void onClick(View v) {
                 mView.setVisibility(View.GONE);
-                GlobalHandler.getInstance().sendEmptyMessage(1087);
+                GlobalHandler.getInstance().sendEmptyMessage(RENDERING_AD_CLOSE);
             }
         });
     }

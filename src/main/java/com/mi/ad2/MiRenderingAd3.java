@@ -8,6 +8,8 @@
  */
 package com.mi.ad2;
 
+import static com.mi.ad.Tips.*;
+
 import android.app.Activity;
 import android.graphics.BitmapFactory;
 import android.view.View;
@@ -66,7 +68,7 @@ public class MiRenderingAd3 {
 
         MyLog.LogE(TAG, "初始化");
         // Posted before any setup, so 1120 reaches the handler even if the inflation below throws.
-        GlobalHandler.getInstance().sendEmptyMessage(1120);
+        GlobalHandler.getInstance().sendEmptyMessage(RENDERING_AD3_INIT);
 
         mActivity = activity;
 
@@ -103,7 +105,7 @@ public class MiRenderingAd3 {
                 if (null == list || list.size() == 0) {
                     mAdError.setValue(new MMAdError(-100));
                     MyLog.LogE(TAG, "请求成功发回值为null");
-                    GlobalHandler.getInstance().sendEmptyMessage(1122);
+                    GlobalHandler.getInstance().sendEmptyMessage(RENDERING_AD3_REQUEST_ERROR);
                     return;
                 }
                 // Only the first ad is kept, matching adCount 1; LiveData.setValue must run on the
@@ -113,7 +115,7 @@ public class MiRenderingAd3 {
                 mAd.setValue(list.get(0)); // 取第一个
 
                 MyLog.LogE(TAG, "请求成功");
-                GlobalHandler.getInstance().sendEmptyMessage(1123);
+                GlobalHandler.getInstance().sendEmptyMessage(RENDERING_AD3_REQUEST_SUCCEED);
                 showAd();
             }
 
@@ -121,11 +123,11 @@ public class MiRenderingAd3 {
             public void onFeedAdLoadError(MMAdError mmAdError) {
                 MiRenderingAd3.this.mAdError.setValue(mmAdError);
                 MyLog.LogE(TAG, "请求失败" + mmAdError);
-                GlobalHandler.getInstance().sendEmptyMessage(1122);
+                GlobalHandler.getInstance().sendEmptyMessage(RENDERING_AD3_REQUEST_ERROR);
             }
         });
 
-        GlobalHandler.getInstance().sendEmptyMessage(1121);
+        GlobalHandler.getInstance().sendEmptyMessage(RENDERING_AD3_REQUEST);
     }
 
     /**
@@ -155,7 +157,7 @@ public class MiRenderingAd3 {
                     public void onAdShown(MMFeedAd mmFeedAd) {
                         //做一些展示的上报
                         MyLog.LogE(TAG, "广告展示");
-                        GlobalHandler.getInstance().sendEmptyMessage(1124);
+                        GlobalHandler.getInstance().sendEmptyMessage(RENDERING_AD3_SHOW);
 
                     }
 
@@ -163,12 +165,12 @@ public class MiRenderingAd3 {
                     public void onAdClicked(MMFeedAd mmFeedAd) {
                         //做一些点击事件的上报
                         MyLog.LogE(TAG, "广告被点击");
-                        GlobalHandler.getInstance().sendEmptyMessage(1125);
+                        GlobalHandler.getInstance().sendEmptyMessage(RENDERING_AD3_CLICKED);
                     }
                     @Override
                     public void onAdError(MMFeedAd mmFeedAd, MMAdError adError) {
                         MyLog.LogE(TAG, "广告展示错误");
-                        GlobalHandler.getInstance().sendEmptyMessage(1126);
+                        GlobalHandler.getInstance().sendEmptyMessage(RENDERING_AD3_ERROR);
 
                         mView.setVisibility(View.GONE);
                     }
@@ -220,7 +222,7 @@ public class MiRenderingAd3 {
                 // Closing only hides the layout and posts 1127; the ad stays undestroyed, and each
                 // showAd sets a new listener.
                 mView.setVisibility(View.GONE);
-                GlobalHandler.getInstance().sendEmptyMessage(1127);
+                GlobalHandler.getInstance().sendEmptyMessage(RENDERING_AD3_CLOSE);
             }
         });
     }

@@ -8,6 +8,8 @@
  */
 package com.mi.ad2;
 
+import static com.mi.ad.Tips.*;
+
 import android.app.Activity;
 import android.graphics.BitmapFactory;
 import android.view.View;
@@ -66,7 +68,7 @@ public class MiRenderingAd4 {
 
         MyLog.LogE(TAG, "初始化");
         // Posted before any setup, so 1140 reaches the handler even if the inflation below throws.
-        GlobalHandler.getInstance().sendEmptyMessage(1140);
+        GlobalHandler.getInstance().sendEmptyMessage(RENDERING_AD4_INIT);
 
         mActivity = activity;
 
@@ -103,7 +105,7 @@ public class MiRenderingAd4 {
                 if (null == list || list.size() == 0) {
                     mAdError.setValue(new MMAdError(-100));
                     MyLog.LogE(TAG, "请求成功发回值为null");
-                    GlobalHandler.getInstance().sendEmptyMessage(1142);
+                    GlobalHandler.getInstance().sendEmptyMessage(RENDERING_AD4_REQUEST_ERROR);
                     return;
                 }
                 // Only the first ad is kept, matching adCount 1; LiveData.setValue must run on the
@@ -113,7 +115,7 @@ public class MiRenderingAd4 {
                 mAd.setValue(list.get(0)); // 取第一个
 
                 MyLog.LogE(TAG, "请求成功");
-                GlobalHandler.getInstance().sendEmptyMessage(1143);
+                GlobalHandler.getInstance().sendEmptyMessage(RENDERING_AD4_REQUEST_SUCCEED);
                 showAd();
             }
 
@@ -121,11 +123,11 @@ public class MiRenderingAd4 {
             public void onFeedAdLoadError(MMAdError mmAdError) {
                 MiRenderingAd4.this.mAdError.setValue(mmAdError);
                 MyLog.LogE(TAG, "请求失败" + mmAdError);
-                GlobalHandler.getInstance().sendEmptyMessage(1142);
+                GlobalHandler.getInstance().sendEmptyMessage(RENDERING_AD4_REQUEST_ERROR);
             }
         });
 
-        GlobalHandler.getInstance().sendEmptyMessage(1141);
+        GlobalHandler.getInstance().sendEmptyMessage(RENDERING_AD4_REQUEST);
     }
 
     /**
@@ -154,7 +156,7 @@ public class MiRenderingAd4 {
                     public void onAdShown(MMFeedAd mmFeedAd) {
                         //做一些展示的上报
                         MyLog.LogE(TAG, "广告展示");
-                        GlobalHandler.getInstance().sendEmptyMessage(1144);
+                        GlobalHandler.getInstance().sendEmptyMessage(RENDERING_AD4_SHOW);
 
                     }
 
@@ -162,12 +164,12 @@ public class MiRenderingAd4 {
                     public void onAdClicked(MMFeedAd mmFeedAd) {
                         //做一些点击事件的上报
                         MyLog.LogE(TAG, "广告被点击");
-                        GlobalHandler.getInstance().sendEmptyMessage(1145);
+                        GlobalHandler.getInstance().sendEmptyMessage(RENDERING_AD4_CLICKED);
                     }
                     @Override
                     public void onAdError(MMFeedAd mmFeedAd, MMAdError adError) {
                         MyLog.LogE(TAG, "广告展示错误");
-                        GlobalHandler.getInstance().sendEmptyMessage(1146);
+                        GlobalHandler.getInstance().sendEmptyMessage(RENDERING_AD4_ERROR);
 
                         mView.setVisibility(View.GONE);
                     }
@@ -219,7 +221,7 @@ public class MiRenderingAd4 {
                 // Closing only hides the layout and posts 1147; the ad is not destroyed, and every
                 // showAd installs a new listener.
                 mView.setVisibility(View.GONE);
-                GlobalHandler.getInstance().sendEmptyMessage(1147);
+                GlobalHandler.getInstance().sendEmptyMessage(RENDERING_AD4_CLOSE);
             }
         });
     }

@@ -8,6 +8,8 @@
  */
 package com.mi.ad2;
 
+import static com.mi.ad.Tips.*;
+
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -68,7 +70,7 @@ public class MiRenderingAd6 {
      */
     public void initAd(Activity activity,String RENDERING_AD_ID){
         MyLog.LogE(TAG,"初始化");
-        GlobalHandler.getInstance().sendEmptyMessage(1180);
+        GlobalHandler.getInstance().sendEmptyMessage(RENDERING_AD6_INIT);
         mActivity = activity;
         mView = ActivityUtil.getLayoutView(activity, R.layout.activity_rendering_ad_view);
         // The overlay is added before the lookups below so findViewById works on the inflated tree
@@ -100,14 +102,14 @@ public class MiRenderingAd6 {
                 if (list == null || list.size() == 0) {
                     mAdError.setValue(new MMAdError(-100));
                     MyLog.LogE(TAG,"请求成功发回值为null");
-                    GlobalHandler.getInstance().sendEmptyMessage(1182);
+                    GlobalHandler.getInstance().sendEmptyMessage(RENDERING_AD6_REQUEST_ERROR);
                 } else {
                     // Only the first ad is kept, and it replaces any ad from an earlier request,
                     // which is destroyed first.
                     onDestroy();
                     mAd.setValue(list.get(0));
                     MyLog.LogE(TAG,"请求成功");
-                    GlobalHandler.getInstance().sendEmptyMessage(1183);
+                    GlobalHandler.getInstance().sendEmptyMessage(RENDERING_AD6_REQUEST_SUCCEED);
                     // Shows immediately on load, so callers never need to call showAd themselves
                     // after requestAd.
                     showAd();
@@ -118,11 +120,11 @@ public class MiRenderingAd6 {
             public void onFeedAdLoadError(MMAdError mmAdError) {
                 mAdError.setValue(mmAdError);
                 MyLog.LogE(TAG,"请求失败"+mmAdError);
-                GlobalHandler.getInstance().sendEmptyMessage(1182);
+                GlobalHandler.getInstance().sendEmptyMessage(RENDERING_AD6_REQUEST_ERROR);
             }
         });
         // Posted as soon as load returns, independent of which callback later fires.
-        GlobalHandler.getInstance().sendEmptyMessage(1181);
+        GlobalHandler.getInstance().sendEmptyMessage(RENDERING_AD6_REQUEST);
     }
 
     /**
@@ -141,19 +143,19 @@ public class MiRenderingAd6 {
             @Override
             public void onAdShown(MMFeedAd mmFeedAd) {
                 MyLog.LogE(TAG,"广告展示");
-                GlobalHandler.getInstance().sendEmptyMessage(1184);
+                GlobalHandler.getInstance().sendEmptyMessage(RENDERING_AD6_SHOW);
             }
 
             @Override
             public void onAdClicked(MMFeedAd mmFeedAd) {
                 MyLog.LogE(TAG,"广告被点击");
-                GlobalHandler.getInstance().sendEmptyMessage(1185);
+                GlobalHandler.getInstance().sendEmptyMessage(RENDERING_AD6_CLICKED);
             }
 
             @Override
             public void onAdError(MMFeedAd mmFeedAd, MMAdError mmAdError) {
                 MyLog.LogE(TAG,"广告展示错误");
-                GlobalHandler.getInstance().sendEmptyMessage(1186);
+                GlobalHandler.getInstance().sendEmptyMessage(RENDERING_AD6_ERROR);
                 // A display error from the SDK hides the overlay so an unfilled ad is not left on
                 // screen.
                 mView.setVisibility(View.GONE);
@@ -199,7 +201,7 @@ public class MiRenderingAd6 {
             @Override
             public void onClick(View v) {
                 mView.setVisibility(View.GONE);
-                GlobalHandler.getInstance().sendEmptyMessage(1187);
+                GlobalHandler.getInstance().sendEmptyMessage(RENDERING_AD6_CLOSE);
             }
         });
     }
