@@ -8,6 +8,8 @@
  */
 package com.unity3d.jxgame;
 
+import static com.mi.ad.Tips.*;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -282,54 +284,53 @@ public class UnityPlayerActivity extends Activity implements GlobalHandler.Handl
         switch (msg.what) {
             // These seven codes share one sequence: requestAdWhat(3), then JXH's D(), then a
             // delayed request with 4 and 2000L.
-            case 1024:
-            case 1084:
-            case 1114:
-            case 1124:
-            case 1144:
-            case 1164:
-            case 1184:
+            case INTERSTITIAL_AD_SHOW:
+            case RENDERING_AD_SHOW:
+            case RENDERING_AD2_SHOW:
+            case RENDERING_AD3_SHOW:
+            case RENDERING_AD4_SHOW:
+            case RENDERING_AD5_SHOW:
+            case RENDERING_AD6_SHOW:
                 MyService.getInstance().requestAdWhat(3);
                 JXH.getInstal().D();
                 MyService.getInstance().requestAdDelayedWhat(4, 2000L);
                 break;
-            case 1027:
+            case INTERSTITIAL_AD_CLOSED:
                 MyService.getInstance().requestAdWhat(5);
                 break;
-            case 1046:
-                // Codes 1046 and 1042 show the same toast text.
+            case REWARD_VIDEO_AD_ERROR:
+                // The display error and the load error show the same toast text.
                 Toast.makeText(mActivity, "暂无广告稍后再试", Toast.LENGTH_SHORT).show();
                 break;
-            case 1049:
+            case REWARD_VIDEO_AD_REWARD:
                 // Calls the AdVideoCallBack method on the Unity object "Singleton of
                 // CallAndroidHelper" with "200", then shows the toast.
                 UnityPlayer.UnitySendMessage("Singleton of CallAndroidHelper", "AdVideoCallBack", "200");
                 Toast.makeText(mActivity, "奖励已发放，请注意查收！", Toast.LENGTH_SHORT).show();
                 break;
-            case 1041:
+            case REWARD_VIDEO_AD_REQUEST:
                 Toast.makeText(mActivity, "正在请求广告请稍等", Toast.LENGTH_SHORT).show();
                 break;
-            case 1042:
+            case REWARD_VIDEO_AD_REQUEST_ERROR:
                 Toast.makeText(mActivity, "暂无广告稍后再试", Toast.LENGTH_SHORT).show();
                 break;
-            // Each of these codes has its own follow-up request: 1085 leads to requestAdWhat(51),
-            // 1115 to 61, 1125 to 71, 1145 to 81, 1165 to 91 and 1185 to 101.
-            case 1085:
+            // A click on rendering ad 1 to 6 hides that ad: requestAdWhat(51), 61 … 101.
+            case RENDERING_AD_CLICKED:
                 MyService.getInstance().requestAdWhat(51);
                 break;
-            case 1115:
+            case RENDERING_AD2_CLICKED:
                 MyService.getInstance().requestAdWhat(61);
                 break;
-            case 1125:
+            case RENDERING_AD3_CLICKED:
                 MyService.getInstance().requestAdWhat(71);
                 break;
-            case 1145:
+            case RENDERING_AD4_CLICKED:
                 MyService.getInstance().requestAdWhat(81);
                 break;
-            case 1165:
+            case RENDERING_AD5_CLICKED:
                 MyService.getInstance().requestAdWhat(91);
                 break;
-            case 1185:
+            case RENDERING_AD6_CLICKED:
                 MyService.getInstance().requestAdWhat(101);
                 break;
             default:
