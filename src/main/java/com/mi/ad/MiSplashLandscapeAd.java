@@ -9,7 +9,6 @@ package com.mi.ad;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.ViewGroup;
 
 import com.game.main.R;
 import com.mi.utils.MyLog;
@@ -53,7 +52,7 @@ public class MiSplashLandscapeAd extends Activity {
         adConfig.viewHeight = 1920;
         adConfig.splashAdTimeOut = timeout;
         adConfig.setSplashActivity(MiSplashLandscapeAd.this);
-        adConfig.setSplashContainer((ViewGroup) findViewById(R.id.splash_container));
+        adConfig.setSplashContainer(findViewById(R.id.splash_container));
         // 加载广告
         mAdSplash.load(adConfig, new MMAdSplash.SplashAdInteractionListener() {
             @Override

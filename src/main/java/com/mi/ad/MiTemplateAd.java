@@ -66,8 +66,8 @@ public class MiTemplateAd {
         mAdTemplate = new MMAdTemplate(mActivity.getApplication(), TEMPLATE_AD_ID);
         mAdTemplate.onCreate();
 
-        mContainer = (ViewGroup) mView.findViewById(R.id.template_container);
-        mImageView = (ImageView) mView.findViewById(R.id.template_background);
+        mContainer = mView.findViewById(R.id.template_container);
+        mImageView = mView.findViewById(R.id.template_background);
         // Starts GONE, taking no layout space, until onAdShow makes it visible.
         mView.setVisibility(View.GONE);
     }

@@ -76,8 +76,8 @@ public class MiRenderingAd5 {
         // The overlay is added before the lookups below so findViewById works on the inflated tree
         // itself.
         ActivityUtil.getRootView(activity).addView(mView);
-        mViewGroup = (ViewGroup) mView.findViewById(R.id.view_ad_view);
-        mTextView = (TextView) mView.findViewById(R.id.view_ad_cta);
+        mViewGroup = mView.findViewById(R.id.view_ad_view);
+        mTextView = mView.findViewById(R.id.view_ad_cta);
         // The loader is built on the Application context, while the Activity is kept separately
         // for the ad config and rendering.
         mmAdFeed = new MMAdFeed(activity.getApplication(), RENDERING_AD_ID);
@@ -139,7 +139,7 @@ public class MiRenderingAd5 {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(0, 0);
         // The same container is passed both as the ad view and as the only clickable view, with
         // the CTA text view as the call-to-action view.
-        mAd.getValue().registerView(mActivity, (ViewGroup) mView.findViewById(R.id.view_ad_view), mViewGroup, clickableViews, ctaViews, layoutParams, new MMFeedAd.FeedAdInteractionListener() {
+        mAd.getValue().registerView(mActivity, mView.findViewById(R.id.view_ad_view), mViewGroup, clickableViews, ctaViews, layoutParams, new MMFeedAd.FeedAdInteractionListener() {
             @Override
             public void onAdShown(MMFeedAd mmFeedAd) {
                 MyLog.LogE(TAG,"广告展示");
@@ -162,11 +162,11 @@ public class MiRenderingAd5 {
             }
         }, null);
 
-        TextView viewTitle = (TextView) mView.findViewById(R.id.view_title);
+        TextView viewTitle = mView.findViewById(R.id.view_title);
         viewTitle.setText(mAd.getValue().getTitle());
-        TextView viewDesc = (TextView) mView.findViewById(R.id.view_desc);
+        TextView viewDesc = mView.findViewById(R.id.view_desc);
         viewDesc.setText(mAd.getValue().getDescription());
-        ImageView viewAdLogo = (ImageView)mView.findViewById(R.id.view_ad_logo);
+        ImageView viewAdLogo = mView.findViewById(R.id.view_ad_logo);
         // Falls back to the bundled mi_logo drawable when the ad supplies no logo bitmap.
         if (mAd.getValue().getAdLogo()!=null){
             viewAdLogo.setImageBitmap(mAd.getValue().getAdLogo());

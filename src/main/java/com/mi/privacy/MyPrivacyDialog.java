@@ -60,8 +60,8 @@ public class MyPrivacyDialog extends Dialog implements View.OnClickListener {
 
         setContentView(R.layout.activity_privacy_my_view);
 
-        buttonNo = (Button) findViewById(R.id.base_cancelBtn);
-        buttonYes = (Button) findViewById(R.id.base_okBtn);
+        buttonNo = findViewById(R.id.base_cancelBtn);
+        buttonYes = findViewById(R.id.base_okBtn);
         buttonNo.setOnClickListener(this);
         buttonYes.setOnClickListener(this);
 

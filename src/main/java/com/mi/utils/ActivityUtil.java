@@ -21,7 +21,7 @@ public class ActivityUtil {
     }
 
     public static ViewGroup getRootView(Activity activity) {
-        return (ViewGroup) activity.findViewById(android.R.id.content);
+        return activity.findViewById(android.R.id.content);
     }
 
     /**
