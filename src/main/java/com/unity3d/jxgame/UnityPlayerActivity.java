@@ -125,9 +125,6 @@ public class UnityPlayerActivity extends Activity implements GlobalHandler.Handl
      */
     public void u3dToJava_msg(String str) {
         Log.e("kkkkkkkkkk", "u3dToJava_msg:" + str);
-        Message msg = new Message();
-        msg.obj = str;
-        msg.what = Integer.parseInt(str);
         switch (Integer.parseInt(str)) {
             case 2:
                 MyService.getInstance().requestAdWhat(1);
