@@ -1,8 +1,8 @@
 /*
- * The ad control. I keeps the handler that is told of each full-screen or rendering ad shown and
+ * The ad control. init keeps the handler that is told of each full-screen or rendering ad shown and
  * reads the control level from the manifest's meta-data: 0 light (popup from the interstitial
- * alone, no banner timer), 1 banner every 30 to 35 s, 2 every 15 to 20 s. G returns that level and
- * D sends the handler one message.
+ * alone, no banner timer), 1 banner every 30 to 35 s, 2 every 15 to 20 s. getLevel returns that
+ * level and notifyAdShown sends the handler one message.
  */
 package com.game.service;
 
@@ -20,11 +20,11 @@ public class JXH {
     private Handler mHandler;
     private int level;
 
-    public static JXH getInstal() {
+    public static JXH getInstance() {
         return INSTANCE;
     }
 
-    public void I(Activity activity, Handler handler) {
+    public void init(Activity activity, Handler handler) {
         mHandler = handler;
         try {
             ApplicationInfo info = activity.getPackageManager()
@@ -36,11 +36,11 @@ public class JXH {
         MyLog.LogE(TAG, "level " + level);
     }
 
-    public int G() {
+    public int getLevel() {
         return level;
     }
 
-    public void D() {
+    public void notifyAdShown() {
         mHandler.sendEmptyMessage(0);
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Hosts the Unity player view and connects it to the ad and analytics services. onCreate stores
  * static references to itself, registers as the GlobalHandler listener and starts the services.
- * After 33 seconds it starts a banner timer chosen by JXH's G() value. Unity calls u3dToJava_msg
+ * After 33 seconds it starts a banner timer chosen by JXH's level. Unity calls u3dToJava_msg
  * and u3dToJava_exit, which turn game codes into MyService requests. Results come back through
  * handleMsg, which maps each code to a follow-up request, a toast or a Unity callback. Lifecycle,
  * focus, configuration and input events are passed on to the UnityPlayer.
@@ -100,7 +100,7 @@ public class UnityPlayerActivity extends Activity implements GlobalHandler.Handl
         // From here on, messages from GlobalHandler are delivered to handleMsg.
         GlobalHandler.getInstance().setHandleMsgListener(this);
         //控制和加载
-        JXH.getInstal().I(mActivity, jhander);
+        JXH.getInstance().init(mActivity, jhander);
         MyService.getInstance().requestInit(this);
         MyService.getInstance().requestAdWhat(5);
         ProjectManager.getInstance().requestUmActivityInit(mActivity);
@@ -108,9 +108,9 @@ public class UnityPlayerActivity extends Activity implements GlobalHandler.Handl
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (JXH.getInstal().G() == 1) {
+                if (JXH.getInstance().getLevel() == 1) {
                     MyService.getInstance().requestTimer(banner, 30000L, 35000L, 30);
-                } else if (JXH.getInstal().G() == 2) {
+                } else if (JXH.getInstance().getLevel() == 2) {
                     MyService.getInstance().requestTimer(banner, 15000L, 20000L, 30);
                 }
             }
@@ -120,8 +120,8 @@ public class UnityPlayerActivity extends Activity implements GlobalHandler.Handl
     /**
      * Unity calls this with a numeric code string; a non-numeric string makes Integer.parseInt
      * throw NumberFormatException. Codes 100, 107 and 120 take the same path: the popup request
-     * uses one set of arguments when G() is nonzero and another set, ending in 60000, when it is
-     * zero, and requestAdWhat(5) follows.
+     * uses one set of arguments when the level is nonzero and another set, ending in 60000, when it
+     * is zero, and requestAdWhat(5) follows.
      */
     public void u3dToJava_msg(String str) {
         Log.e("kkkkkkkkkk", "u3dToJava_msg:" + str);
@@ -131,7 +131,7 @@ public class UnityPlayerActivity extends Activity implements GlobalHandler.Handl
                 break;
             case 100:
             case 107:
-                if (JXH.getInstal().G() != 0) {
+                if (JXH.getInstance().getLevel() != 0) {
                     MyService.getInstance().requestPopupAd7(50, 60, 70, 80, 90, 100, 10, 100);
                 } else {
                     MyService.getInstance().requestPopupAd7(10, 10, 10, 10, 10, 10, 10, 60000);
@@ -139,7 +139,7 @@ public class UnityPlayerActivity extends Activity implements GlobalHandler.Handl
                 MyService.getInstance().requestAdWhat(5);
                 break;
             case 120:
-                if (JXH.getInstal().G() != 0) {
+                if (JXH.getInstance().getLevel() != 0) {
                     MyService.getInstance().requestPopupAd7(50, 60, 70, 80, 90, 100, 10, 100);
                 } else {
                     MyService.getInstance().requestPopupAd7(10, 10, 10, 10, 10, 10, 10, 60000);
@@ -279,8 +279,8 @@ public class UnityPlayerActivity extends Activity implements GlobalHandler.Handl
     public void handleMsg(Message msg) {
         MyLog.LogE(TAG, "" + msg.toString());
         switch (msg.what) {
-            // These seven codes share one sequence: requestAdWhat(3), then JXH's D(), then a
-            // delayed request with 4 and 2000L.
+            // These seven codes share one sequence: requestAdWhat(3), then JXH's notifyAdShown(),
+            // then a delayed request with 4 and 2000L.
             case INTERSTITIAL_AD_SHOW:
             case RENDERING_AD_SHOW:
             case RENDERING_AD2_SHOW:
@@ -289,7 +289,7 @@ public class UnityPlayerActivity extends Activity implements GlobalHandler.Handl
             case RENDERING_AD5_SHOW:
             case RENDERING_AD6_SHOW:
                 MyService.getInstance().requestAdWhat(3);
-                JXH.getInstal().D();
+                JXH.getInstance().notifyAdShown();
                 MyService.getInstance().requestAdDelayedWhat(4, 2000L);
                 break;
             case INTERSTITIAL_AD_CLOSED:

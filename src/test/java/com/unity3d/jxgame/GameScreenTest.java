@@ -78,7 +78,7 @@ public class GameScreenTest extends AppTestBase {
         assertEquals("the player and eight ad overlays", 9, root.getChildCount());
         assertEquals("the banner is requested and shown", 1, bannerContainer().getChildCount());
         assertTrue(UMConfigure.isInitialized());
-        assertEquals(1, JXH.getInstal().G());
+        assertEquals(1, JXH.getInstance().getLevel());
 
         GlobalHandler.getInstance().sendEmptyMessage(1046);
         idle();
@@ -90,7 +90,7 @@ public class GameScreenTest extends AppTestBase {
         String[] expected = {null, "30000-35000 30", "15000-20000 30"};
         for (int level = 0; level < expected.length; level++) {
             game();
-            set(JXH.getInstal(), "level", level);
+            set(JXH.getInstance(), "level", level);
             idleFor(32_900);
             assertTrue(timerCalls.isEmpty());
             idleFor(100);
@@ -163,7 +163,7 @@ public class GameScreenTest extends AppTestBase {
     @Test
     public void lightControlPopsOnlyTheInterstitialOncePerMinute() throws Exception {
         UnityPlayerActivity activity = game();
-        set(JXH.getInstal(), "level", 0);
+        set(JXH.getInstance(), "level", 0);
 
         activity.u3dToJava_msg("120");
         idle();
@@ -271,16 +271,16 @@ public class GameScreenTest extends AppTestBase {
     @Test
     public void adWallWaitsThirtySecondsThenStaggersTheSixRenderingAds() {
         UnityPlayerActivity activity = game();
-        // Unfilled, so that no ad shown calls D() again while the wall is watched.
+        // Unfilled, so that no ad shown calls notifyAdShown() again while the wall is watched.
         MiAd.getInstance().init(activity, "", "");
         idle();
 
-        JXH.getInstal().D();
+        JXH.getInstance().notifyAdShown();
         idleFor(6_000);
         assertTrue(codes.stream().noneMatch(code -> code > 1080 && code % 10 == 1));
 
         idleFor(24_100);
-        JXH.getInstal().D();
+        JXH.getInstance().notifyAdShown();
         idleFor(1_200);
         assertTrue(codes.containsAll(Arrays.asList(1081, 1111)));
         assertFalse(codes.contains(1121));
