@@ -36,9 +36,9 @@ public class UnityPlayerActivity extends Activity implements GlobalHandler.Handl
 
     private static final String TAG = "---游戏主类";
     /**
-     * Set to the launch time in onCreate; jhander measures elapsed time from this value.
+     * Set to the launch time in onCreate; adShownHandler measures elapsed time from this value.
      */
-    private static long currentTime = 0;
+    private static long launchTime = 0;
     /**
      * Public and static, so other classes can reach the running activity. Each new instance
      * overwrites it in onCreate, and handleMsg shows its toasts on it.
@@ -56,13 +56,13 @@ public class UnityPlayerActivity extends Activity implements GlobalHandler.Handl
      * For example, one at 31000 ms makes the delayed request and six interval requests, each
      * pairing a value from 50 to 100 with a code.
      */
-    public Handler jhander = new Handler() {
+    public Handler adShownHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             MyLog.LogE(TAG, "zzzzz");
-            long dqtime = System.currentTimeMillis() - currentTime;
+            long elapsed = System.currentTimeMillis() - launchTime;
             // 启动 30 秒后才处理
-            if (dqtime > 30000L) {
+            if (elapsed > 30000L) {
                 MyService.getInstance().requestAdDelayedWhat(1000L, 50, 60, 70, 80, 90, 100);
                 MyService.requestAdInterval(50L, 1112);
                 MyService.requestAdInterval(60L, 1111);
@@ -94,13 +94,13 @@ public class UnityPlayerActivity extends Activity implements GlobalHandler.Handl
         mUnityPlayer.requestFocus();
         mUnityPlayerActivity = this;
         mActivity = this;
-        // Recorded before JXH receives jhander, so jhander's 30-second window counts from this
+        // Recorded before JXH receives adShownHandler, so its 30-second window counts from this
         // point.
-        currentTime = System.currentTimeMillis();
+        launchTime = System.currentTimeMillis();
         // From here on, messages from GlobalHandler are delivered to handleMsg.
         GlobalHandler.getInstance().setHandleMsgListener(this);
         //控制和加载
-        JXH.getInstance().init(mActivity, jhander);
+        JXH.getInstance().init(mActivity, adShownHandler);
         MyService.getInstance().requestInit(this);
         MyService.getInstance().requestAdWhat(5);
         ProjectManager.getInstance().requestUmActivityInit(mActivity);
