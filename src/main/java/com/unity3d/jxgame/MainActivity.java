@@ -4,7 +4,7 @@
  * saves the consent and starts the ad, analytics and login calls. Refusing ends the process. On
  * later runs, the same calls start after a five-second delay, unless the age-rating button was
  * pressed first; in that case closing the notice, with OK or back, starts them. The static
- * startBtf flag keeps these paths from both running.
+ * startPending flag keeps these paths from both running.
  */
 package com.unity3d.jxgame;
 
@@ -30,7 +30,7 @@ public class MainActivity extends Activity {
      * age-rating button starts anything again. Because it is static, it keeps its value if the
      * activity is recreated in the same process.
      */
-    public static boolean startBtf = true;
+    public static boolean startPending = true;
     /**
      * Time of the last accepted age-rating click. Because it starts at 0, the first click always
      * passes the five-second check.
@@ -56,7 +56,7 @@ public class MainActivity extends Activity {
                     MyLog.LogE(TAG, "同意隐私政策");
                     // Cleared first so that the age-rating button can no longer open its notice
                     // and repeat the start-up after consent.
-                    startBtf = false;
+                    startPending = false;
                     ProjectManager.getInstance().requestUmApplicationInit(mActivity.getApplication());
                     PrivacyUtil.setPrivacyPolicyAgreed(true, mActivity);
                     MiAd.getInstance().init(mActivity, "YOUR_MI_APP_ID", "丛林历险记");
@@ -82,13 +82,13 @@ public class MainActivity extends Activity {
         } else {
             MyLog.LogE(TAG, "已经同意了隐私政策");
             // The five-second delay leaves time to open the age-rating notice. If the user does,
-            // startBtf is false here and the start-up waits for the notice to close instead.
+            // startPending is false here and the start-up waits for the notice to close instead.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (startBtf) {
+                    if (startPending) {
                         // Cleared first, as on consent, so that the notice can no longer repeat it.
-                        startBtf = false;
+                        startPending = false;
                         MiAd.getInstance().init(mActivity, "YOUR_MI_APP_ID", "丛林历险记");
                         ProjectManager.getInstance().requestUmApplicationInit(mActivity.getApplication());
                         ProjectManager.getInstance().requestMyMiLogin(mActivity);
@@ -106,8 +106,8 @@ public class MainActivity extends Activity {
                 // click at 15001 is accepted.
                 if (currentTime - lastClickTime > 5000) {
                     lastClickTime = currentTime;
-                    if (startBtf) {
-                        startBtf = false;
+                    if (startPending) {
+                        startPending = false;
                         new AlertDialog.Builder(mActivity).setTitle("适龄提示").setMessage("1）本游戏是一款动作冒险类游戏，适用于年满12周岁及以上的用户，建议未成年人在家长监护下使用游戏产品。\n" +
                                 "2）本游戏基于动作冒险的故事背景，剧情简单且积极向上，没有基于真实历史和现实事件的改编内容。游戏玩法基于肢体操作，鼓励玩家通过训练达成目标。游戏中没有基于文字和语音的陌生人社交系统。\n" +
                                 "3）本游戏中有用户实名认证系统，认证为未成年人的用户将接受以下管理：  游戏中无收费内容。未实名账号不得进行游戏体验，未成年人仅可在周五、周六、周日和法定节假日每日 20 时至 21 时进行游戏。\n" +

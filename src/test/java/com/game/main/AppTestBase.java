@@ -72,7 +72,7 @@ public abstract class AppTestBase {
         });
         // Robolectric's clock starts near 0, where the app's clock reads the date: move it on.
         ShadowSystemClock.advanceBy(Duration.ofHours(1));
-        MainActivity.startBtf = true;
+        MainActivity.startPending = true;
         setStatic(MainActivity.class, "lastClickTime", 0L);
         setStatic(MiCommplatform.class, "loginCode", 0);
         setStatic(MiCommplatform.class, "exitCode", 10001);

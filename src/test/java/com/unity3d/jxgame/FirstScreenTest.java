@@ -157,7 +157,7 @@ public class FirstScreenTest extends AppTestBase {
         idleFor(6000);
         activity.findViewById(R.id.sl_button).performClick();
         ShadowDialog.reset();
-        MainActivity.startBtf = true;
+        MainActivity.startPending = true;
 
         idleFor(3000);
         activity.findViewById(R.id.sl_button).performClick();
