@@ -121,7 +121,7 @@ public class MiRenderingAd4 {
 
             @Override
             public void onFeedAdLoadError(MMAdError mmAdError) {
-                MiRenderingAd4.this.mAdError.setValue(mmAdError);
+                mAdError.setValue(mmAdError);
                 MyLog.LogE(TAG, "请求失败" + mmAdError);
                 GlobalHandler.getInstance().sendEmptyMessage(RENDERING_AD4_REQUEST_ERROR);
             }
