@@ -60,7 +60,7 @@ public class MiSplashLandscapeAd extends Activity {
                 // 广告被跳过
                 MyLog.LogE(TAG, "广告被跳过");
                 if (canJump) {
-                    goDummyHomePage();
+                    goHomePage();
                 } else {
                     canJump = true;
                 }
@@ -71,7 +71,7 @@ public class MiSplashLandscapeAd extends Activity {
                 // 广告加载错误
                 MyLog.LogE(TAG, "广告请求失败" + error);
                 // Errors bypass the canJump check and leave immediately.
-                goDummyHomePage();
+                goHomePage();
             }
 
             @Override
@@ -91,7 +91,7 @@ public class MiSplashLandscapeAd extends Activity {
                 // 广告被销毁
                 MyLog.LogE(TAG, "广告被销毁");
                 if (canJump) {
-                    goDummyHomePage();
+                    goHomePage();
                 } else {
                     canJump = true;
                 }
@@ -99,7 +99,7 @@ public class MiSplashLandscapeAd extends Activity {
         });
     }
 
-    private void goDummyHomePage() {
+    private void goHomePage() {
         Intent intent = new Intent(MiSplashLandscapeAd.this, UnityPlayerActivity.class);
         startActivity(intent);
         // finish removes the splash, so back navigation does not return to it.
@@ -110,7 +110,7 @@ public class MiSplashLandscapeAd extends Activity {
     protected void onResume() {
         super.onResume();
         if (canJump) {
-            goDummyHomePage();
+            goHomePage();
         }
         // Set after the check, so the first onResume, which follows onCreate, only arms the flag.
         // onPause clears it again, so a return from the ad's own page waits for the ad to end.

@@ -65,7 +65,7 @@ public class MiSplashPortraitAd extends Activity {
                 // 广告被跳过
                 MyLog.LogE(TAG, "广告被跳过");
                 if (canJump) {
-                    goDummyHomePage();
+                    goHomePage();
                 } else {
                     canJump = true;
                 }
@@ -75,7 +75,7 @@ public class MiSplashPortraitAd extends Activity {
             public void onError(MMAdError error) {
                 // 广告加载错误
                 MyLog.LogE(TAG, "广告请求失败" + error);
-                goDummyHomePage();
+                goHomePage();
             }
 
             @Override
@@ -98,7 +98,7 @@ public class MiSplashPortraitAd extends Activity {
                 // jumps. A dismissal arriving before that first onResume only sets the flag, and
                 // onResume then jumps.
                 if (canJump) {
-                    goDummyHomePage();
+                    goHomePage();
                 } else {
                     canJump = true;
                 }
@@ -106,7 +106,7 @@ public class MiSplashPortraitAd extends Activity {
         });
     }
 
-    private void goDummyHomePage() {
+    private void goHomePage() {
         Intent intent = new Intent(MiSplashPortraitAd.this, UnityPlayerActivity.class);
         startActivity(intent);
         finish();
@@ -116,7 +116,7 @@ public class MiSplashPortraitAd extends Activity {
     protected void onResume() {
         super.onResume();
         if (canJump) {
-            goDummyHomePage();
+            goHomePage();
         }
         // onPause clears the flag, so a return from the ad's own page waits for the ad to end.
         canJump = true;
